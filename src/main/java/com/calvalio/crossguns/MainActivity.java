@@ -139,7 +139,6 @@ public class MainActivity extends AndroidApplication implements ActionResolver {
         super.onCreate(savedInstanceState);
         preloadSwarm();
         AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
-        cfg.useGL20 = false;
         cfg.useAccelerometer = false;
         cfg.useCompass = false;
         cfg.useWakelock = true;
@@ -210,6 +209,12 @@ public class MainActivity extends AndroidApplication implements ActionResolver {
 		// The game may call this off the main thread, so the change is posted to the handler
 		// instead of touching the view here.
 		handler.sendEmptyMessage(show ? SHOW_ADS : HIDE_ADS);
+	}
+
+	@Override
+	public void startInterstitial() {
+		// The ad view is the interstitial placement made in onCreate; showing it asks it for an ad.
+		showAds(true);
 	}
 
 	@Override

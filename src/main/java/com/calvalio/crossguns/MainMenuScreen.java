@@ -1590,7 +1590,7 @@ public class MainMenuScreen implements Screen{
 		}
 
 		@Override
-		public boolean scrolled(int amount) {
+		public boolean scrolled(float amountX, float amountY) {
 			return false;
 		}
 	}
