@@ -12,6 +12,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Screen;
+import com.calvalio.crossguns.mapeditor.MEditorObject;
+import com.calvalio.crossguns.mapeditor.MapEditorScreen;
 
 /**
  * The start: launches the game under Robolectric (the stand-in Android host) and plays a short
@@ -110,6 +112,17 @@ public class RunGame {
 			}
 			for (InfoMessage m : w.infomessages) s += "\n  message: " + m.message;
 			return s;
+		}
+		if (screen instanceof MapEditorScreen) {
+			MapEditorScreen e = (MapEditorScreen) screen;
+			MEditorObject c = e.choice;
+			int filled = 0;
+			for (MEditorObject m : e.cells) if (m.type != MEditorObject.TYPE_NULL) filled++;
+			return "MapEditorScreen " + (e.state == MapEditorScreen.STATE_MAP ? "map" : "palette") + ", choice type " + c.type
+					+ "/" + c.subtype + "/" + c.sub_subtype + " wall " + c.texturewall + " floor " + c.texturefloor + " lock " + c.lock
+					+ " count " + c.num + ", view from cell "
+					+ (int) (e.mapcam.position.x - 240) / 40 + "," + (63 - (int) (e.mapcam.position.y + 159) / 40) + ", "
+					+ filled + " cells filled, " + music;
 		}
 		return screen == null ? "no screen" : screen.getClass().getSimpleName();
 	}

@@ -55,6 +55,11 @@ public class LManager {
 		strings.put("notenoughbullets", "Not enough bullets!");
 		strings.put("foundasecret", "You found a secret!");
 		strings.put("thisdoorneeds", "This door needs the ");
+		strings.put("save", "Save");
+		strings.put("load", "Load");
+		strings.put("lock", "Lock");
+		strings.put("count", "Count ");
+		strings.put("mapname", "Map name");
 	}
 
 	public String string(String key) {
