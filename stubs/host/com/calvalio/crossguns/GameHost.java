@@ -2,10 +2,14 @@ package com.calvalio.crossguns;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import javax.microedition.khronos.opengles.GL10;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.opengl.GLSurfaceView;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -150,6 +154,14 @@ public final class GameHost {
 	/** The app goes to the background, as with the home button. */
 	public void pause() {
 		controller.pause();
+		// The game's pause (which saves) runs on the GL view's thread: wait until it is done.
+		CountDownLatch done = new CountDownLatch(1);
+		((GLSurfaceView) graphics.getView()).queueEvent(done::countDown);
+		try {
+			done.await(10, TimeUnit.SECONDS);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 		idle();
 	}
 }
