@@ -5,6 +5,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.FPSLogger;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.calvalio.crossguns.zorythutils.AchievHandler;
 import com.calvalio.crossguns.zorythutils.ActionResolver;
 
 public class CrossGuns3D extends Game {
@@ -15,10 +16,12 @@ public class CrossGuns3D extends Game {
 	public Color playtimeC=new Color(Color.LIGHT_GRAY),enekillsC=new Color(1,0,1,1),secretsC=new Color(Color.PINK),treasureC=new Color(1,0.84f,0,1),
 			lightyellowC=new Color(0.9f,0.9f,0.5f,1),lightyellow2C=new Color(1,1,0.5f,1),darkgreenC=new Color(0,0.7f,0,1),darkredC=new Color(0.7f,0,0,1);
 	public ActionResolver ar;
+	public AchievHandler achiev;
 	public Pools pools;
 	
 	public CrossGuns3D(ActionResolver ar) {
 		this.ar = ar;
+		achiev = new AchievHandler(ar);
 		pools = new Pools();
 	}
 	

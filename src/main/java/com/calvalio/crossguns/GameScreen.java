@@ -1678,6 +1678,15 @@ public class GameScreen implements Screen {
 		if (world.lootfound > lvl.loot) lvl.loot = world.lootfound;
 		lvl.maxloot = world.loottotal;
 		lvl.calcTotal();
+		// Achievements run after the level record above, so the Savings totals count this level.
+		game.achiev.achievTime(Savings.getTotalTime());
+		game.achiev.achievSpecialOp(world.chapter, world.mapid, (int)world.playtime);
+		game.achiev.achievFlawless(world.player.hit);
+		game.achiev.achievPeaceful(world.enemieskilled);
+		game.achiev.achievAintNobody(world.secretsfound);
+		game.achiev.achievMonstersNightmare(Savings.getLevelsAllKills());
+		game.achiev.achievSecrets(Savings.getLevelsAllSecrets());
+		game.achiev.achievLoot(Savings.getLevelsAllLoots());
 		Savings.provAmmo = world.player.ammo;
 		if (world.player.mgun != null) Savings.provweapMGun = true;
 		if (world.player.shotgun != null) Savings.provweapSGun = true;

@@ -427,13 +427,16 @@ public class Enemy extends Object3D{
 			switch(type){
 				case TYPE_0_ZOMBIE:
 					Savings.pprogress.zombieskilled++;
+					world.gs.game.achiev.achievZombies(Savings.pprogress.zombieskilled);
 					break;
 				case TYPE_1_FIREGOLEM:
 				case TYPE_2_ICEGOLEM:
 					Savings.pprogress.golemskilled++;
+					world.gs.game.achiev.achievGolems(Savings.pprogress.golemskilled);
 					break;
 				case TYPE_3_SKULL:
 					Savings.pprogress.skullskilled++;
+					world.gs.game.achiev.achievSkulls(Savings.pprogress.skullskilled);
 					break;
 			}
 		}

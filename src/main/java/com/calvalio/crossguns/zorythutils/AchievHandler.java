@@ -32,11 +32,11 @@ public void achievSkulls(int sk) {
 
 //earthshaker
 public void achievGolems(int gk) {
- if (gk >= 1) ar.unlock(17988);
- if (gk >= 5) ar.unlock(17988);
- if (gk >= 20) ar.unlock(17988);
- if (gk >= 50) ar.unlock(17988);
- if (gk >= 100) ar.unlock(17988);
+ if (gk >= 1) ar.unlock(17964);
+ if (gk >= 5) ar.unlock(17966);
+ if (gk >= 20) ar.unlock(17968);
+ if (gk >= 50) ar.unlock(17970);
+ if (gk >= 100) ar.unlock(17972);
 }
 
 //how time flies

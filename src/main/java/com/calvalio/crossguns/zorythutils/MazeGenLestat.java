@@ -359,7 +359,7 @@ public class MazeGenLestat {
         int mobposx;
         int mobposy;
         // The grid's middle column is mazewidth. A character right of it puts the monster at x 1
-        // to mazewidth, otherwise at mazewidth - 1 to 2 * mazewidth - 2. For width 5, a character
+        // to mazewidth, otherwise at mazewidth + 1 to 2 * mazewidth - 1. For width 5, a character
         // at x 7 gives a monster x of 1 to 5.
         do {
             //Get a random position on the grid
@@ -368,7 +368,7 @@ public class MazeGenLestat {
             if (charposx > mazewidth)
                 mobposx = rand.nextInt(mazewidth - 1 + 1) + 1;
             else
-                mobposx = rand.nextInt(mazewidth - 1 + 1) + mazewidth - 1;
+                mobposx = rand.nextInt(mazewidth - 1) + mazewidth + 1;
 
         } while (hasFourWalls(mobposx, mobposy, maze));
         //Spawn it
