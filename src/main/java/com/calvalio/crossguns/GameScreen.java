@@ -52,7 +52,7 @@ public class GameScreen implements Screen {
 	public boolean horizontalelipseselected = false;
 
 	public boolean showads = false;
-	public int showadstime = 0;
+	public float showadstime = 0;
 
 	public boolean playerwalking = false;
 	public float drawdistancetime = 0;
