@@ -12,11 +12,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.RandomXS128;
 import com.calvalio.crossguns.objects.Enemy;
 import com.calvalio.crossguns.objects.Wall;
+import com.calvalio.crossguns.objects.Weapon;
+import com.wxslpsj.zkzterw153686.AdView;
 
 /** The jobs of a level, played through the real screens with taps and keys. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,11 +36,11 @@ public class LevelPlayTest {
 	}
 
 	/** Frames until the level on screen has been built, which takes one frame for each of its stages. */
-	World running() {
+	static World running(GameHost host) {
 		GameScreen screen = host.until(GameScreen.class, 5);
 		int frames = 0;
-		for (; screen.world.state == World.STATE_READY; frames++) host.frame();
-		assertTrue(frames > 30);
+		for (; screen.world.state == World.STATE_READY && frames < 300; frames++) host.frame();
+		assertTrue(frames > 30 && screen.world.state == World.STATE_RUNNING);
 		return screen.world;
 	}
 
@@ -47,14 +50,21 @@ public class LevelPlayTest {
 		host.until(MainMenuScreen.class, 30);
 	}
 
-	void hold(int key, float seconds) {
+	/** A plain room of one cell beside the start, opened as a level. */
+	GameScreen room() {
+		return new TestMap().rows(1, 1, "###", "#.#", "#@#", "###").play(host);
+	}
+
+	/** A key held down for the given real time. */
+	static void hold(GameHost host, int key, float seconds) {
 		host.key(key, true);
 		host.run(seconds);
 		host.key(key, false);
 		host.frame();
 	}
 
-	void console(String command) {
+	/** A command typed into the console that C opens. */
+	static void console(GameHost host, String command) {
 		host.press(Keys.C);
 		host.text(command);
 	}
@@ -65,15 +75,15 @@ public class LevelPlayTest {
 		host.tap(240, 140);
 		host.run(1.6f);
 		host.tap(160, 230);
-		World w = running();
+		World w = running(host);
 		assertEquals(1, w.mapid);
 
-		hold(Keys.DPAD_UP, 0.5f);
-		Wall door = w.walls[3][10];
+		hold(host, Keys.DPAD_UP, 0.5f);
+		Wall door = w.walls[3][10]; // one cell ahead of the start
 		host.press(Keys.SPACE);
 		host.run(2);
 		assertEquals(Wall.STATE_OPEN, door.state);
-		hold(Keys.DPAD_UP, 1);
+		hold(host, Keys.DPAD_UP, 1);
 		assertTrue(w.lootfound > 0);
 		for (int shots = 0; w.enemieskilled == 0; shots++) {
 			assertTrue(shots < 8);
@@ -81,8 +91,8 @@ public class LevelPlayTest {
 			host.run(0.4f);
 		}
 		assertTrue(w.player.ammo < 10);
-		console("SET A 50");
-		hold(Keys.DPAD_UP, 3);
+		console(host, "SET A 50");
+		hold(host, Keys.DPAD_UP, 3);
 		host.press(Keys.SPACE);
 		assertEquals(World.STATE_LEVELEND, w.state);
 		Chapter.Level record = Savings.getChapter(1).getLevel(1);
@@ -93,10 +103,10 @@ public class LevelPlayTest {
 		assertTrue(ammo >= 50);
 
 		host.tap(320, 60);
-		w = running();
+		w = running(host);
 		assertEquals(2, w.mapid);
 		assertEquals(ammo, w.player.ammo);
-		console("W");
+		console(host, "W");
 		assertEquals(World.STATE_LEVELEND, w.state);
 		host.tap(160, 60);
 		assertNotNull(host.until(MainMenuScreen.class, 1));
@@ -112,15 +122,15 @@ public class LevelPlayTest {
 		assertEquals(10.75f, w.player.pos.z, 0.3f);
 		host.hold(185, 64, 1);
 		assertEquals(28.25f, w.player.pos.x, 0.3f);
-		hold(Keys.Q, 0.3f);
+		hold(host, Keys.Q, 0.3f);
 		assertTrue(w.player.pos.x < 25);
-		hold(Keys.DPAD_DOWN, 0.3f);
+		hold(host, Keys.DPAD_DOWN, 0.3f);
 		assertTrue(w.player.pos.z > 13);
 		host.hold(440, 32, 0.3f);
 		assertTrue(s.worldrenderer.cam.direction.x > 0.2f);
-		hold(Keys.DPAD_LEFT, 0.6f);
+		hold(host, Keys.DPAD_LEFT, 0.6f);
 		assertTrue(s.worldrenderer.cam.direction.x < -0.2f);
-		hold(Keys.E, 0.3f);
+		hold(host, Keys.E, 0.3f);
 		assertTrue(w.player.pos.z < 13);
 	}
 
@@ -135,10 +145,11 @@ public class LevelPlayTest {
 			assertEquals(i, w.player.currentweapon.type);
 			int ammo = w.player.ammo;
 			host.press(Keys.X);
+			assertNotEquals(Weapon.STATE_IDLE, w.player.currentweapon.state);
 			host.run(0.3f);
 			assertEquals(ammo - used[i], w.player.ammo);
 		}
-		console("SET A 2");
+		console(host, "SET A 2");
 		host.press(Keys.X);
 		assertEquals(2, w.player.ammo);
 		assertEquals("Not enough bullets!", w.infomessages.peek().message);
@@ -165,7 +176,7 @@ public class LevelPlayTest {
 		assertEquals(1, w.ambientlights.color.r, 0);
 		assertEquals(500, shadowOf(host.activity.getSystemService(Vibrator.class)).getMilliseconds());
 		host.press(Keys.X);
-		host.run(0.2f);
+		host.run(0.4f);
 		assertEquals(Enemy.STATE_HURT, e.state);
 		for (int shots = 1; w.enemieskilled == 0; shots++) {
 			assertTrue(shots < 8);
@@ -191,23 +202,23 @@ public class LevelPlayTest {
 		assertEquals(Wall.STATE_NORMAL, door.state);
 		host.press(Keys.SPACE);
 		host.run(2);
-		hold(Keys.DPAD_UP, 1);
+		hold(host, Keys.DPAD_UP, 1);
 		host.press(Keys.SPACE);
 		assertEquals("This door needs the Red Keycard.", w.infomessages.peek().message);
 		assertEquals(Wall.STATE_NORMAL, red.state);
 
-		hold(Keys.DPAD_DOWN, 2);
+		hold(host, Keys.DPAD_DOWN, 2);
 		assertEquals(1, w.player.keycards.size);
-		hold(Keys.DPAD_RIGHT, 1.2f);
+		hold(host, Keys.DPAD_RIGHT, 1.2f);
 		host.press(Keys.SPACE);
 		assertEquals("You found a secret!", w.infomessages.peek().message);
 		assertEquals(1, w.secretsfound);
-		hold(Keys.DPAD_LEFT, 1.2f);
-		hold(Keys.DPAD_UP, 2);
+		hold(host, Keys.DPAD_LEFT, 1.2f);
+		hold(host, Keys.DPAD_UP, 2);
 		host.press(Keys.SPACE);
 		host.run(2);
 		assertEquals(Wall.STATE_OPEN, red.state);
-		hold(Keys.DPAD_UP, 2);
+		hold(host, Keys.DPAD_UP, 2);
 		host.press(Keys.SPACE);
 		assertEquals(World.STATE_LEVELEND, w.state);
 	}
@@ -217,9 +228,9 @@ public class LevelPlayTest {
 		start();
 		TestMap map = new TestMap().rows(1, 1, "###", "#m#", "#B#", "#p#", "#a#", "#1#", "#@#", "###");
 		World w = map.cell(2, 4, 'p', '1', 'a').cell(2, 5, 'a', '1', 'a').cell(2, 6, '1', '1', 'a').play(host).world;
-		console("SET H 50");
-		console("SET A 5");
-		hold(Keys.DPAD_UP, 3);
+		console(host, "SET H 50");
+		console(host, "SET A 5");
+		hold(host, Keys.DPAD_UP, 3);
 		assertEquals(54, w.player.health);
 		assertEquals(5 + 5 + 10, w.player.ammo);
 		assertEquals(w.loottotal, w.lootfound);
@@ -231,39 +242,39 @@ public class LevelPlayTest {
 	@Test
 	public void consoleSetsHealthAmmoAndLootAndLoses() {
 		start();
-		World w = new TestMap().rows(1, 1, "###", "#.#", "#@#", "###").play(host).world;
-		console("SET H 7");
-		console("set a 9");
-		console("SET L 3");
+		World w = room().world;
+		console(host, "SET H 7");
+		console(host, "set a 9");
+		console(host, "SET L 3");
 		assertEquals(7, w.player.health);
 		assertEquals(9, w.player.ammo);
 		assertEquals(3, w.lootfound);
-		console("L");
+		console(host, "L");
 		assertEquals(World.STATE_GAMEOVER, w.state);
 	}
 
 	@Test
 	public void deathShowsTheDeathViewThenRetryAndMenu() {
 		start();
-		World w = new TestMap().rows(1, 1, "###", "#.#", "#@#", "###").play(host).world;
-		console("SET H 0");
+		World w = room().world;
+		console(host, "SET H 0");
 		assertEquals(World.STATE_GAMEOVER, w.state);
 		host.run(2);
 		assertEquals(-6, screen().worldrenderer.cam.position.y, 0.2f);
 		host.tap(320, 60);
-		w = running();
+		w = running(host);
 		assertEquals(1, w.mapid);
 		assertEquals(w.player.maxhealth, w.player.health);
-		console("L");
+		console(host, "L");
 		host.run(2);
 		host.tap(160, 60);
 		assertNotNull(host.until(MainMenuScreen.class, 1));
 	}
 
 	@Test
-	public void pauseMenuChangesReachSavings() {
+	public void pauseMenuChangesReachSavings() throws InterruptedException {
 		start();
-		World w = new TestMap().rows(1, 1, "###", "#.#", "#@#", "###").play(host).world;
+		World w = room().world;
 		host.tap(280, 20);
 		assertEquals(World.STATE_PAUSED, w.state);
 		int dist = Savings.drawdistance;
@@ -285,15 +296,17 @@ public class LevelPlayTest {
 		host.tap(390, 30);
 		assertNotNull(host.until(MainMenuScreen.class, 1));
 		host.pause();
-		assertFalse(Gdx.app.getPreferences("CrossGuns").getBoolean("lights"));
-		assertEquals(Savings.AUTONEW, Gdx.app.getPreferences("CrossGuns").getInteger("pickweapon"));
-		assertEquals(dist - 1, Gdx.app.getPreferences("CrossGuns").getInteger("drawradius"));
+		Preferences prefs = Gdx.app.getPreferences("CrossGuns");
+		for (int i = 0; i < 50 && !prefs.contains("drawradius"); i++) Thread.sleep(20); // saved on the GL thread
+		assertFalse(prefs.getBoolean("lights", true));
+		assertEquals(Savings.AUTONEW, prefs.getInteger("pickweapon"));
+		assertEquals(dist - 1, prefs.getInteger("drawradius"));
 	}
 
 	@Test
 	public void f12WritesAScreenshot() {
 		start();
-		new TestMap().rows(1, 1, "###", "#.#", "#@#", "###").play(host);
+		room();
 		host.press(Keys.F12);
 		assertTrue(Gdx.files.external("CrossGuns3D/screenshots/screenshot1.png").readBytes()[1] == 'P');
 	}
@@ -301,8 +314,8 @@ public class LevelPlayTest {
 	@Test
 	public void adsShowAndHideDuringPlayAndInterstitialsAtPauseMenuNextAndRetry() {
 		start();
-		View ad = host.activity.adView;
-		GameScreen s = new TestMap().rows(1, 1, "###", "#.#", "#@#", "###").play(host);
+		AdView ad = host.activity.adView;
+		GameScreen s = room();
 		assertEquals(View.GONE, ad.getVisibility());
 		s.showadstime = 30;
 		host.frame();
@@ -310,26 +323,26 @@ public class LevelPlayTest {
 		s.showadstime = 30;
 		host.frame();
 		assertEquals(View.GONE, ad.getVisibility());
-		int asked = host.activity.adView.adRequests;
+		int asked = ad.adRequests;
 		host.tap(280, 20);
-		assertEquals(asked + 1, host.activity.adView.adRequests);
+		assertEquals(asked + 1, ad.adRequests);
 		host.tap(390, 30);
-		assertEquals(asked + 2, host.activity.adView.adRequests);
-		new TestMap().rows(1, 1, "###", "#.#", "#@#", "###").play(host);
-		console("W");
+		assertEquals(asked + 2, ad.adRequests);
+		room();
+		console(host, "W");
 		host.tap(320, 60);
-		assertEquals(asked + 3, host.activity.adView.adRequests);
-		running();
-		console("L");
+		assertEquals(asked + 3, ad.adRequests);
+		running(host);
+		console(host, "L");
 		host.run(2);
 		host.tap(320, 60);
-		assertEquals(asked + 4, host.activity.adView.adRequests);
+		assertEquals(asked + 4, ad.adRequests);
 	}
 
 	@Test
 	public void autoDrawDistanceFollowsTheFrameRateWithinItsBounds() throws InterruptedException {
 		start();
-		new TestMap().rows(1, 1, "###", "#.#", "#@#", "###").play(host);
+		room();
 		Savings.drawdistance = 14;
 		host.run(3.2f);
 		assertEquals(Savings.MAXDRAWDIST, Savings.drawdistance);

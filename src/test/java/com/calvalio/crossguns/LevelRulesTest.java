@@ -1,5 +1,6 @@
 package com.calvalio.crossguns;
 
+import static com.calvalio.crossguns.LevelPlayTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,33 +27,21 @@ public class LevelRulesTest {
 		return map.play(host).world;
 	}
 
-	void hold(int key, float seconds) {
-		host.key(key, true);
-		host.run(seconds);
-		host.key(key, false);
-		host.frame();
-	}
-
-	void console(String command) {
-		host.press(Keys.C);
-		host.text(command);
-	}
-
 	@Test
 	public void wallsClosedDoorsAndObjectsStopThePlayerWhoSlidesAlongWalls() {
 		World w = play(new TestMap().rows(1, 1, "#####", "#...#", "##-##", "#.@.#", "#.,.#", "#####"));
-		hold(Keys.DPAD_DOWN, 0.5f);
+		hold(host, Keys.DPAD_DOWN, 0.5f);
 		assertEquals(30.5f, w.player.pos.z, 0.3f);
-		hold(Keys.DPAD_UP, 0.8f);
+		hold(host, Keys.DPAD_UP, 0.8f);
 		assertEquals(21.5f, w.player.pos.z, 0.3f);
 		host.press(Keys.SPACE);
 		host.run(2);
-		hold(Keys.DPAD_UP, 1);
+		hold(host, Keys.DPAD_UP, 1);
 		assertEquals(10.75f, w.player.pos.z, 0.3f);
 		host.hold(170, 100, 0.3f);
 		assertEquals(10.75f, w.player.pos.z, 0.3f);
 		assertTrue(w.player.pos.x > 21);
-		hold(Keys.E, 1);
+		hold(host, Keys.E, 1);
 		assertEquals(28.25f, w.player.pos.x, 0.3f);
 	}
 
@@ -69,6 +58,7 @@ public class LevelRulesTest {
 			assertEquals(c[2] == 0 ? 2000 : 500, shadowOf(vibrator).getMilliseconds());
 		}
 		Savings.vibrate = false;
+		p.health = 100;
 		p.dealDamage(10);
 		assertEquals(2000, shadowOf(vibrator).getMilliseconds());
 	}
@@ -95,11 +85,11 @@ public class LevelRulesTest {
 		for (int mode = Savings.AUTOBEST; mode <= Savings.NOAUTO; mode++) {
 			World w = play(map);
 			Savings.pickweapon = mode;
-			hold(Keys.DPAD_UP, 0.45f);
+			hold(host, Keys.DPAD_UP, 0.45f);
 			assertNotNull(w.player.mgun);
 			assertEquals(1, w.weapons.size);
 			assertEquals(afterMachineGun[mode], w.player.currentweapon.type);
-			hold(Keys.DPAD_UP, 0.5f);
+			hold(host, Keys.DPAD_UP, 0.5f);
 			assertEquals(afterPistol[mode], w.player.currentweapon.type);
 			assertEquals(10 + 10 + 5, w.player.ammo);
 		}
@@ -109,8 +99,8 @@ public class LevelRulesTest {
 	public void theChapterKeepsTheBestRunAndTheNextMapGetsTheAmmoAndWeapons() {
 		TestMap map = new TestMap().rows(1, 1, "#####", "#@mp#", "#*###", "#.E##", "#####").cell(4, 2, 'p', '1', 'a');
 		World w = play(map);
-		console("SET L 1000");
-		console("W");
+		console(host, "SET L 1000");
+		console(host, "W");
 		Chapter.Level record = Savings.getChapter(1).getLevel(1);
 		assertTrue(record.completed);
 		assertEquals(1000, record.loot);
@@ -121,18 +111,17 @@ public class LevelRulesTest {
 		int time = (int) w.playtime;
 		w = play(map);
 		host.run(1.1f);
-		hold(Keys.DPAD_RIGHT, 0.6f);
-		hold(Keys.DPAD_UP, 0.5f);
-		console("SET L 500");
-		console("W");
+		hold(host, Keys.DPAD_RIGHT, 0.6f);
+		hold(host, Keys.DPAD_UP, 0.5f);
+		console(host, "SET L 500");
+		console(host, "W");
 		assertEquals(1000, record.loot);
 		assertEquals((int) (1000f / w.loottotal / 3 * 100), record.total);
 		assertEquals(time + (int) w.playtime, record.time);
 		host.tap(320, 60);
-		GameScreen next = (GameScreen) host.game.getScreen();
-		while (next.world.state == World.STATE_READY) host.frame();
-		assertEquals(2, next.world.mapid);
-		assertNotNull(next.world.player.mgun);
-		assertEquals(20, next.world.player.ammo);
+		w = running(host);
+		assertEquals(2, w.mapid);
+		assertNotNull(w.player.mgun);
+		assertEquals(20, w.player.ammo);
 	}
 }
