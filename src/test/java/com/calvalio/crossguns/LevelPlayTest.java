@@ -195,13 +195,13 @@ public class LevelPlayTest {
 		World w = map.cell(2, 4, '-', 'R', 'a').cell(2, 10, 'p', '1', 'a').play(host).world;
 		Wall door = w.walls[2][6], red = w.walls[2][4];
 		host.press(Keys.SPACE);
-		host.run(2);
+		host.run(1.7f);
 		assertEquals(Wall.STATE_OPEN, door.state);
 		host.press(Keys.SPACE);
-		host.run(2);
+		host.run(1.7f);
 		assertEquals(Wall.STATE_NORMAL, door.state);
 		host.press(Keys.SPACE);
-		host.run(2);
+		host.run(1.7f);
 		hold(host, Keys.DPAD_UP, 1);
 		host.press(Keys.SPACE);
 		assertEquals("This door needs the Red Keycard.", w.infomessages.peek().message);
@@ -216,9 +216,9 @@ public class LevelPlayTest {
 		hold(host, Keys.DPAD_LEFT, 1.2f);
 		hold(host, Keys.DPAD_UP, 2);
 		host.press(Keys.SPACE);
-		host.run(2);
+		host.run(1.7f);
 		assertEquals(Wall.STATE_OPEN, red.state);
-		hold(host, Keys.DPAD_UP, 2);
+		hold(host, Keys.DPAD_UP, 1.5f);
 		host.press(Keys.SPACE);
 		assertEquals(World.STATE_LEVELEND, w.state);
 	}
@@ -344,11 +344,11 @@ public class LevelPlayTest {
 		start();
 		room();
 		Savings.drawdistance = 14;
-		host.run(3.2f);
+		host.run(2.2f);
 		assertEquals(Savings.MAXDRAWDIST, Savings.drawdistance);
 		assertEquals(Savings.MAXDRAWDIST, screen().worldrenderer.posibletodrawgridradius);
 		Savings.drawdistance = 5;
-		for (long end = System.nanoTime() + 4_200_000_000L; System.nanoTime() < end;) {
+		for (long end = System.nanoTime() + 3_500_000_000L; System.nanoTime() < end;) {
 			host.frame();
 			Thread.sleep(80);
 		}
