@@ -272,7 +272,7 @@ public class LevelPlayTest {
 	}
 
 	@Test
-	public void pauseMenuChangesReachSavings() throws InterruptedException {
+	public void pauseMenuChangesReachSavings() {
 		start();
 		World w = room().world;
 		host.tap(280, 20);
@@ -297,7 +297,6 @@ public class LevelPlayTest {
 		assertNotNull(host.until(MainMenuScreen.class, 1));
 		host.pause();
 		Preferences prefs = Gdx.app.getPreferences("CrossGuns");
-		for (int i = 0; i < 50 && !prefs.contains("drawradius"); i++) Thread.sleep(20); // saved on the GL thread
 		assertFalse(prefs.getBoolean("lights", true));
 		assertEquals(Savings.AUTONEW, prefs.getInteger("pickweapon"));
 		assertEquals(dist - 1, prefs.getInteger("drawradius"));

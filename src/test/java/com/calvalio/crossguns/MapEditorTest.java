@@ -63,23 +63,30 @@ public class MapEditorTest {
 	}
 
 	@Test
-	public void levelOpensItsMapAndItsMusicStops() {
+	public void levelOneOpensItsMapWhichConvertsBackEqualAndItsMusicStops() {
 		host = GameHost.start();
 		host.until(MainMenuScreen.class, 30);
-		new TestMap().rows(1, 0, "###", "#@#").cell(2, 2, 'E', '2', 'c').play(host);
+		host.tap(240, 140);
+		host.run(1.6f);
+		host.tap(160, 230);
+		World world = LevelPlayTest.running(host);
+		String l1 = world.level.toString(), l2 = world.level2.toString(), l3 = world.level3.toString();
 		assertTrue(Assets.musicmap.isPlaying());
 		host.press(Input.Keys.M);
 		editor = (MapEditorScreen) host.game.getScreen();
 		assertFalse(Assets.musicmap.isPlaying());
-		assertEquals(7, filled());
-		assertEquals(MEditorObject.TYPE_WALL, cell(1, 0).type);
-		assertEquals(MEditorObject.SUBTYPE_FLOOR_PLAYER, cell(2, 1).subtype);
-		MEditorObject enemy = cell(2, 2);
-		assertEquals(MEditorObject.SUBTYPE_FLOOR_ENE, enemy.subtype);
-		assertEquals(MEditorObject.SUB_SUBTYPE_FLOOR_ENEICEGOLEM, enemy.sub_subtype);
-		assertEquals(MEditorObject.TYPE_FLOORTEXTURE_C, enemy.texturefloor);
-		// Row 0 is at the top of the map and of the first view.
-		assertTrue(cell(1, 0).posy > cell(2, 2).posy);
+		// Level 1 is a corridor from the start at (3,12) up to the exit at (3,3), with a zombie at
+		// (3,5); row 0 is at the top of the map and of the first view.
+		assertEquals(MEditorObject.SUBTYPE_FLOOR_PLAYER, cell(3, 12).subtype);
+		assertEquals(MEditorObject.TYPE_EXIT, cell(3, 3).type);
+		assertEquals(MEditorObject.SUBTYPE_FLOOR_ENE, cell(3, 5).subtype);
+		assertEquals(MEditorObject.SUB_SUBTYPE_FLOOR_ENEZOMBIE, cell(3, 5).sub_subtype);
+		assertTrue(cell(3, 3).posy > cell(3, 12).posy);
+		host.tap(360, 20);
+		world = ((GameScreen) host.game.getScreen()).world;
+		assertEquals(l1, world.level.toString());
+		assertEquals(l2, world.level2.toString());
+		assertEquals(l3, world.level3.toString());
 	}
 
 	@Test
