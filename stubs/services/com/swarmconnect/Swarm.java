@@ -8,19 +8,15 @@ import android.util.Log;
  * It keeps the state it is told and logs it; nothing is sent anywhere.
  */
 public class Swarm {
-	public static boolean preloaded = false;
 	public static boolean initialized = false;
 	public static boolean active = false;
 	public static boolean allowGuests = false;
-	public static int appId;
 
 	public static void preload(Activity activity, int appId, String appKey) {
-		preloaded = true;
 		Log.i("Swarm", "preload " + appId);
 	}
 
 	public static void init(Activity activity, int appId, String appKey) {
-		Swarm.appId = appId;
 		initialized = true;
 		Log.i("Swarm", "init " + appId + (allowGuests ? " (guests allowed)" : ""));
 	}

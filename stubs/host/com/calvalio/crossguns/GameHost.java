@@ -63,10 +63,6 @@ public final class GameHost {
 		idle();
 	}
 
-	public void frames(int n) {
-		for (int i = 0; i < n; i++) frame();
-	}
-
 	/** Frames at about 60 per second for the given real time, so game time passes. */
 	public void run(float seconds) {
 		long end = System.nanoTime() + (long) (seconds * 1e9);
