@@ -342,14 +342,19 @@ public class LevelPlayTest {
 	public void autoDrawDistanceFollowsTheFrameRateWithinItsBounds() throws InterruptedException {
 		start();
 		room();
+		// Frames as fast as they come: above 40 a second the distance grows, to 15 and no further.
 		Savings.drawdistance = 14;
-		host.run(2.2f);
+		for (long end = System.nanoTime() + 3_500_000_000L; System.nanoTime() < end;) host.frame();
 		assertEquals(Savings.MAXDRAWDIST, Savings.drawdistance);
 		assertEquals(Savings.MAXDRAWDIST, screen().worldrenderer.posibletodrawgridradius);
+		// About 12 frames a second: below 20 it shrinks (once the frame rate measured over a second
+		// has dropped), to 4 and no further.
 		Savings.drawdistance = 5;
-		for (long end = System.nanoTime() + 3_500_000_000L; System.nanoTime() < end;) {
+		long end = System.nanoTime() + 8_000_000_000L;
+		while (System.nanoTime() < end) {
 			host.frame();
 			Thread.sleep(80);
+			if (Savings.drawdistance == Savings.MINDRAWDIST) end = Math.min(end, System.nanoTime() + 1_500_000_000L);
 		}
 		assertEquals(Savings.MINDRAWDIST, Savings.drawdistance);
 	}
