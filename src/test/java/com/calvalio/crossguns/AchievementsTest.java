@@ -92,7 +92,7 @@ public class AchievementsTest {
 		assertEquals(Set.of(SwarmC.FLAWLESS_MONSTER_ID), unlocked(() -> achiev.achievFlawless(false)));
 		assertEquals(Set.of(), unlocked(() -> achiev.achievFlawless(true)));
 		assertEquals(Set.of(SwarmC.SPECIAL_OP_1_ID), unlocked(() -> achiev.achievSpecialOp(1, 1, 180)));
-		assertEquals(Set.of(SwarmC.SPECIAL_OP_1_ID), unlocked(() -> achiev.achievSpecialOp(1, 5, 300)));
+		assertEquals(Set.of(SwarmC.SPECIAL_OP_2_ID), unlocked(() -> achiev.achievSpecialOp(1, 5, 300)));
 		assertEquals(Set.of(), unlocked(() -> achiev.achievSpecialOp(1, 1, 181)));
 		assertEquals(Set.of(), unlocked(() -> achiev.achievSpecialOp(1, 5, 301)));
 		assertEquals(Set.of(), unlocked(() -> achiev.achievSpecialOp(2, 1, 100)));

@@ -78,9 +78,9 @@ if (s == 0) ar.unlock(18020);
 
 //special ops
 public void achievSpecialOp(int ch, int lvl, int t) {
-// Needs ch 1 with level 1 in at most 180, or level 5 in at most 300.
+// Ch 1: level 1 in at most 180 gives special op 1, level 5 in at most 300 gives special op 2.
 if ((ch == 1) && (lvl == 1) && (t <= 180)) ar.unlock(17984);
-if ((ch == 1) && (lvl == 5) && (t <= 300)) ar.unlock(17984);
+if ((ch == 1) && (lvl == 5) && (t <= 300)) ar.unlock(17986);
 }
 
 //a monster's nightmare
