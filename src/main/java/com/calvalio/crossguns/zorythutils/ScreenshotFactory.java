@@ -1,11 +1,10 @@
 package com.calvalio.crossguns.zorythutils;
 
-import java.nio.ByteBuffer;
-
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.PixmapIO;
+import com.badlogic.gdx.utils.BufferUtils;
 import com.badlogic.gdx.utils.ScreenUtils;
 import com.calvalio.crossguns.CrossGuns3D;
 
@@ -24,17 +23,10 @@ public class ScreenshotFactory {
 			} while (file.exists());
 			int w = Gdx.graphics.getBackBufferWidth();
 			int h = Gdx.graphics.getBackBufferHeight();
-			Pixmap pixmap = ScreenUtils.getFrameBufferPixmap(0, 0, w, h);
-			// GL reads rows bottom up; a PNG is written top down.
-			ByteBuffer pixels = pixmap.getPixels();
-			byte[] lines = new byte[w * h * 4];
-			for (int i = 0; i < h; i++) {
-				pixels.position((h - i - 1) * w * 4);
-				pixels.get(lines, i * w * 4, w * 4);
-			}
-			pixels.clear();
-			pixels.put(lines);
-			pixels.clear();
+			// GL reads rows bottom up; a PNG is written top down, so the rows are read flipped.
+			byte[] pixels = ScreenUtils.getFrameBufferPixels(0, 0, w, h, true);
+			Pixmap pixmap = new Pixmap(w, h, Pixmap.Format.RGBA8888);
+			BufferUtils.copy(pixels, 0, pixmap.getPixels(), pixels.length);
 			PixmapIO.writePNG(file, pixmap);
 			pixmap.dispose();
 			CrossGuns3D.log("Screenshot saved: " + file.path());
