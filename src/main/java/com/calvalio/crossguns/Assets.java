@@ -819,7 +819,8 @@ public class Assets {
 		// gamescreen.png layout: six 48x48 icons along the top at x 0 to 240 end at x=288.
 		// gsbutton covers x 288 to 448 at the top, and gspause is 40x40 from x 448 to 488.
 		// gsthemonster sits under the icons at y=48. At x=288, gsresume and gsreturn are 64x64 at
-		// y=40, and the two 150x48 logos are at y=104 and y=152, so the atlas is at least 488x200.
+		// y=40, gsvibrateon and gsvibrateoff are 48x48 at y=48 from x 416 to 512, and the two
+		// 150x48 logos are at y=104 and y=152, so the atlas is at least 512x200.
 		gsthemonster = new TextureRegion(gsatlas, 0, 48, 270, 90);
 		gsbutton = new TextureRegion(gsatlas, 288, 0, 160, 40);
 		gsfacebook = new TextureRegion(gsatlas, 0, 0, 48, 48);
@@ -828,8 +829,8 @@ public class Assets {
 		gsabout = new TextureRegion(gsatlas, 144, 0, 48, 48);
 		gssoundon = new TextureRegion(gsatlas, 192, 0, 48, 48);
 		gssoundoff = new TextureRegion(gsatlas, 240, 0, 48, 48);
-		gsvibrateon = new TextureRegion(gsatlas, 288, 48, 48, 48);
-		gsvibrateoff = new TextureRegion(gsatlas, 336, 48, 48, 48);
+		gsvibrateon = new TextureRegion(gsatlas, 416, 48, 48, 48);
+		gsvibrateoff = new TextureRegion(gsatlas, 464, 48, 48, 48);
 		gspause = new TextureRegion(gsatlas, 448, 0, 40, 40);
 		gsresume = new TextureRegion(gsatlas, 288, 40, 64, 64);
 		gsreturn = new TextureRegion(gsatlas, 352, 40, 64, 64);

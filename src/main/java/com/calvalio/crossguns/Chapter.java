@@ -79,10 +79,10 @@ public class Chapter {
 
 		/**
 		 * Percent as the mean of three ratios, truncated; kills 5/10, secrets 1/2, loot 30/40
-		 * gives 58.
+		 * gives 58. A ratio with nothing to find (0/0) counts as 1.
 		 */
 		public void calcTotal(){
-			total = (int)(((float)kills/(float)maxkills+(float)secrets/(float)maxsecrets+(float)loot/(float)maxloot)/3*100);
+			total = (int)(((maxkills==0?1:(float)kills/(float)maxkills)+(maxsecrets==0?1:(float)secrets/(float)maxsecrets)+(maxloot==0?1:(float)loot/(float)maxloot))/3*100);
 		}
 	}
 }

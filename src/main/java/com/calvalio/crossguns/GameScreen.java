@@ -567,8 +567,9 @@ public class GameScreen implements Screen {
 
 				} else if (Savings.pickweapon == 1) {
 
-					//Equip this new weapon
-					world.player.currentweapon = weaaux;
+					//Equip this new weapon, or the one of its type already held if it went to the pool
+					world.player.currentweapon = weaaux.type == 0 ? world.player.knife : weaaux.type == 1 ? world.player.gun
+							: weaaux.type == 2 ? world.player.mgun : world.player.shotgun;
 
 				} else if (Savings.pickweapon == 0) {
 
@@ -1243,42 +1244,43 @@ public class GameScreen implements Screen {
 	public class MyInputprocessor implements InputProcessor {
 		@Override
 		public boolean keyDown (int keycode) {
-			// Number keys switch weapon only if it is owned, but the click plays either way.
+			// Number keys switch weapon only if it is owned and the level is built, but the click
+			// plays either way. Pause, attack and use act only while running, as their buttons do.
 			// Returning false leaves every key unconsumed.
 			switch(keycode) {
 			case Input.Keys.NUM_1: //knife
 				Assets.playSound(Assets.menuclick, 1, true);
-				if (world.player.knife != null) {
+				if (world.state != 0 && world.player.knife != null) {
 					world.player.currentweapon = world.player.knife;
 				}
 				break;
 			case Input.Keys.NUM_2: //gun
 				Assets.playSound(Assets.menuclick, 1, true);
-				if (world.player.gun != null) {
+				if (world.state != 0 && world.player.gun != null) {
 					world.player.currentweapon = world.player.gun;
 				}
 				break;
 			case Input.Keys.NUM_3: //mgun
 				Assets.playSound(Assets.menuclick, 1, true);
-				if (world.player.mgun != null) {
+				if (world.state != 0 && world.player.mgun != null) {
 					world.player.currentweapon = world.player.mgun;
 				}
 				break;
 			case Input.Keys.NUM_4: //sgun
 				Assets.playSound(Assets.menuclick, 1, true);
-				if (world.player.shotgun != null) {
+				if (world.state != 0 && world.player.shotgun != null) {
 					world.player.currentweapon = world.player.shotgun;
 				}
 				break;
 
 			case Input.Keys.P:
-				setPause();
+				if (world.state == 1) setPause();
 				break;
 			case Input.Keys.X:
-				attack();
+				if (world.state == 1) attack();
 				break;
 			case Input.Keys.SPACE:
-				use();
+				if (world.state == 1) use();
 				break;
 			case Input.Keys.C:
 				if (Savings.debugmode) {

@@ -374,7 +374,8 @@ public class MainMenuScreen implements Screen{
 	
 	@Override
 	public void hide(){
-		
+		// A menu is never shown again once replaced (a new one is built), so its batch goes here.
+		modelBatch.dispose();
 	}
 	
 	@Override

@@ -171,6 +171,7 @@ public class LevelPlayTest {
 		float z = e.pos.z;
 		for (float t = 0; w.player.health == 100 && t < 6; t += 0.1f) host.run(0.1f);
 		assertTrue(e.pos.z > z);
+		assertTrue(e.ischasingplayer);
 		assertEquals(85, w.player.health);
 		assertTrue(w.hurteffect > 0);
 		assertEquals(1, w.ambientlights.color.r, 0);
@@ -259,9 +260,13 @@ public class LevelPlayTest {
 		World w = room().world;
 		console(host, "SET H 0");
 		assertEquals(World.STATE_GAMEOVER, w.state);
+		host.press(Keys.P);
+		assertEquals(World.STATE_GAMEOVER, w.state);
 		host.run(2);
 		assertEquals(-6, screen().worldrenderer.cam.position.y, 0.2f);
 		host.tap(320, 60);
+		host.press(Keys.X); // while the level is built
+		host.press(Keys.P);
 		w = running(host);
 		assertEquals(1, w.mapid);
 		assertEquals(w.player.maxhealth, w.player.health);

@@ -91,8 +91,16 @@ public class LevelRulesTest {
 			assertEquals(afterMachineGun[mode], w.player.currentweapon.type);
 			hold(host, Keys.DPAD_UP, 0.5f);
 			assertEquals(afterPistol[mode], w.player.currentweapon.type);
+			assertTrue(w.player.currentweapon == w.player.gun || w.player.currentweapon == w.player.mgun);
 			assertEquals(10 + 10 + 5, w.player.ammo);
 		}
+	}
+
+	@Test
+	public void aLevelWithNothingToFindIsWhollyDone() {
+		play(new TestMap().rows(1, 1, "###", "#@#", "###"));
+		console(host, "W");
+		assertEquals(100, Savings.getChapter(1).getLevel(1).total);
 	}
 
 	@Test

@@ -101,7 +101,7 @@ public class Bullet {
 		switch(type) {
 		case 0:
 			color.set(Color.BLACK);
-			blendingAttribute.opacity=0f;
+			blendingAttribute.opacity=1f;
 			break;
 
 		case 1:
@@ -116,7 +116,7 @@ public class Bullet {
 
 		case 3:
 			color.set(Color.WHITE);
-			blendingAttribute.opacity=0f;
+			blendingAttribute.opacity=1f;
 			break;
 		}
 		

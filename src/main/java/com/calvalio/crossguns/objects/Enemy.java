@@ -553,8 +553,8 @@ public class Enemy extends Object3D{
 	            
 	            //Chase the player in a straight line when on the same row or column:
 	            if(ischasingplayer == false){
-		            // Row first, then column. Each needs every node from the enemy's cell toward
-		            // the player to be walkable, otherwise pathaux is emptied and the current path
+		            // Row first, then column. Each needs every node between the enemy's cell and
+		            // the player's to be walkable, otherwise pathaux is emptied and the current path
 		            // is kept. Nothing here clears ischasingplayer, so the shortcut can be taken
 		            // at most once per enemy.
 		            if(gridposz == world.player.gridposz){
@@ -567,7 +567,7 @@ public class Enemy extends Object3D{
 		            		range = world.player.gridposx - gridposx;
 		            		dx = 1;
 		            	}
-	            		for(int i = 0, j = gridposx; i < range; i++, j += dx){
+	            		for(int i = 1, j = gridposx + (int)dx; i < range; i++, j += dx){
 	            			if(!world.nodes[j][gridposz].canwalk){
 	            				pathaux.clear();
 	            				break;
@@ -591,7 +591,7 @@ public class Enemy extends Object3D{
 		            		range = world.player.gridposz - gridposz;
 		            		dz = 1;
 		            	}
-		            	for(int i = 0, j = gridposz; i < range; i++, j += dz){
+		            	for(int i = 1, j = gridposz + (int)dz; i < range; i++, j += dz){
 	            			if(!world.nodes[gridposx][j].canwalk){
 	            				pathaux.clear();
 	            				break;

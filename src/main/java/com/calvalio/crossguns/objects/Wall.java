@@ -112,7 +112,7 @@ public class Wall extends Object3D
 		/** Texture **/
 		textureAttribute=new TextureAttribute(textureAttribute.Diffuse,texture);
 		/** Texture effects **/
-		blendingAttribute=new BlendingAttribute(GL20.GL_ALPHA,GL20.GL_ONE_MINUS_SRC_ALPHA);
+		blendingAttribute=new BlendingAttribute(GL20.GL_SRC_ALPHA,GL20.GL_ONE_MINUS_SRC_ALPHA);
 		/** Assign material and texture **/
 		material=modelinstance.materials.get(0);
 		material.set(blendingAttribute);

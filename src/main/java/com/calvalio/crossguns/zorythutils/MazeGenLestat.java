@@ -315,10 +315,10 @@ public class MazeGenLestat {
             if (maze[h][k] == "#") {
 
                 //Only draw paths in a criss cross method in order to not have different passages
-                if (h - 1 > 0 && maze[h - 1][k] == "#" && h + 1 < mazewidth * 2 - 1 + 2 && maze[h + 1][k] == "#" &&
-                        k - 1 > 0 && maze[h][k - 1] == "." && k + 1 < mazeheight * 2 - 1 + 2 && maze[h][k + 1] == "." ||
-                        h - 1 > 0 && maze[h - 1][k] == "." && h + 1 < mazewidth * 2 - 1 + 2 && maze[h + 1][k] == "." &&
-                        k - 1 > 0 && maze[h][k - 1] == "#" && k + 1 < mazeheight * 2 - 1 + 2 && maze[h][k + 1] == "#")
+                if (h - 1 >= 0 && maze[h - 1][k] == "#" && h + 1 < mazewidth * 2 - 1 + 2 && maze[h + 1][k] == "#" &&
+                        k - 1 >= 0 && maze[h][k - 1] == "." && k + 1 < mazeheight * 2 - 1 + 2 && maze[h][k + 1] == "." ||
+                        h - 1 >= 0 && maze[h - 1][k] == "." && h + 1 < mazewidth * 2 - 1 + 2 && maze[h + 1][k] == "." &&
+                        k - 1 >= 0 && maze[h][k - 1] == "#" && k + 1 < mazeheight * 2 - 1 + 2 && maze[h][k + 1] == "#")
                     maze[h][k] = ".";
             }
         }
