@@ -2,7 +2,7 @@ package com.calvalio.crossguns.mapeditor;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
-import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.ScreenAdapter;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
@@ -380,7 +380,7 @@ public class MapEditorScreen extends ScreenAdapter {
 	 * A drag pans the map; a tap that did not drag hits the bar, the palette or a cell. The arrow
 	 * keys pan by four cells.
 	 */
-	public class MyInputprocessor implements InputProcessor {
+	public class MyInputprocessor extends InputAdapter {
 		@Override
 		public boolean keyDown(int keycode) {
 			switch (keycode) {
@@ -397,16 +397,6 @@ public class MapEditorScreen extends ScreenAdapter {
 				pan(0, -4 * MEditorObject.SIZE);
 				break;
 			}
-			return false;
-		}
-
-		@Override
-		public boolean keyUp(int keycode) {
-			return false;
-		}
-
-		@Override
-		public boolean keyTyped(char character) {
 			return false;
 		}
 
@@ -470,16 +460,6 @@ public class MapEditorScreen extends ScreenAdapter {
 				pan(touchdown.x - touch.x, touchdown.y - touch.y);
 				touchdown.set(touch);
 			}
-			return false;
-		}
-
-		@Override
-		public boolean mouseMoved(int screenX, int screenY) {
-			return false;
-		}
-
-		@Override
-		public boolean scrolled(float amountX, float amountY) {
 			return false;
 		}
 	}
