@@ -76,14 +76,14 @@ public class CrossGuns3D extends Game {
 		int fps=Gdx.graphics.getFramesPerSecond();
 		if(fps<20){
 			Savings.drawdistance--;
-			if(Savings.drawdistance<4) Savings.drawdistance=4;
+			if(Savings.drawdistance<Savings.MINDRAWDIST) Savings.drawdistance=Savings.MINDRAWDIST;
 		}else if(fps>40){
 			Savings.drawdistance++;
-			if(Savings.drawdistance>15) Savings.drawdistance=15;
+			if(Savings.drawdistance>Savings.MAXDRAWDIST) Savings.drawdistance=Savings.MAXDRAWDIST;
 		}
 		// The lights warning is set only when fps is under 5 even at the minimum distance with
 		// lights on.
-		if(fps<5 && Savings.lights && Savings.drawdistance<=4)
+		if(fps<5 && Savings.lights && Savings.drawdistance<=Savings.MINDRAWDIST)
 			Savings.disablelightsmsg=true;
 		else
 			Savings.disablelightsmsg=false;

@@ -105,7 +105,7 @@ public class Pools {
 			return clamps.removeIndex(0);
 		}
 		else
-			return new MapObject(x, y, z, 0);
+			return new MapObject(x, y, z, MapObject.TYPE00_CIELINGLAMP);
 	}
 
 	/**

@@ -267,7 +267,7 @@ public class World {
  							wall = walls[j][h];
  				    		if(wall != null){
  				    			if(bullet.recbounds.overlaps(wall.recbounds)){
- 				    				if(wall.state == 0){
+ 				    				if(wall.state == Wall.STATE_NORMAL){
  				    					bulletsplayer.removeIndex(i);
  				    					len = bulletsplayer.size;
  				    					i--;
@@ -311,7 +311,7 @@ public class World {
  							wall = walls[j][h];
  				    		if(wall != null){
  				    			if(bullet.recbounds.overlaps(wall.recbounds)){
- 				    				if(wall.state == 0){
+ 				    				if(wall.state == Wall.STATE_NORMAL){
  				    					bulletsenemies.removeIndex(i);
  				    					len = bulletsenemies.size;
  				    					i--;
@@ -415,13 +415,13 @@ public class World {
 						//level: tile type, level2: tile variant, level3: floor/cieling textures
 						switch(level.charAt(levelIndex)){
 						case '#':
-							walls[i][h] = new Wall(getWallTexture(level2.charAt(levelIndex)), posX, 0, posZ, false, false, false, false, 0, this);
+							walls[i][h] = new Wall(getWallTexture(level2.charAt(levelIndex)), posX, 0, posZ, false, false, false, false, Wall.LOCK_NOLOCK, this);
 							nodes[i][h].canwalk = false;
 						break;
 						// A secret wall is added to doors so it is updated with them. It gets a
 						// floor but no ceiling, adds one to secretstotal and blocks walking.
 						case '*':{//secret wall
-							walls[i][h] = new Wall(getWallTexture(level2.charAt(levelIndex)), posX, 0, posZ, true, true, false, false, 0, this);
+							walls[i][h] = new Wall(getWallTexture(level2.charAt(levelIndex)), posX, 0, posZ, true, true, false, false, Wall.LOCK_NOLOCK, this);
 							doors.add(walls[i][h]);
 							Texture[] textures = getFloorCielingTexture(level3.charAt(levelIndex));
 							floors[i][h] = gs.game.pools.newPlane(textures[0], posX, floorY, posZ, true);
@@ -465,7 +465,7 @@ public class World {
 						break;
 						}
 						case '2':{
-							addHealthItems(level2.charAt(levelIndex), posX, posZ, 6);
+							addHealthItems(level2.charAt(levelIndex), posX, posZ, HealthItem.TYPE_HEALT2);
 							Texture[] textures = getFloorCielingTexture(level3.charAt(levelIndex));
 							floors[i][h] = gs.game.pools.newPlane(textures[0], posX, floorY, posZ, true);
 							cielings[i][h] = gs.game.pools.newPlane(textures[1], posX, cielingY, posZ, false);
@@ -473,7 +473,7 @@ public class World {
 						break;
 						}
 						case '3':{
-							addHealthItems(level2.charAt(levelIndex), posX, posZ, 7);
+							addHealthItems(level2.charAt(levelIndex), posX, posZ, HealthItem.TYPE_HEALT3);
 							Texture[] textures = getFloorCielingTexture(level3.charAt(levelIndex));
 							floors[i][h] = gs.game.pools.newPlane(textures[0], posX, floorY, posZ, true);
 							cielings[i][h] = gs.game.pools.newPlane(textures[1], posX, cielingY, posZ, false);
@@ -481,7 +481,7 @@ public class World {
 						break;
 						}
 						case '4':{
-							addHealthItems(level2.charAt(levelIndex), posX, posZ, 8);
+							addHealthItems(level2.charAt(levelIndex), posX, posZ, HealthItem.TYPE_HEALT4);
 							Texture[] textures = getFloorCielingTexture(level3.charAt(levelIndex));
 							floors[i][h] = gs.game.pools.newPlane(textures[0], posX, floorY, posZ, true);
 							cielings[i][h] = gs.game.pools.newPlane(textures[1], posX, cielingY, posZ, false);
@@ -490,7 +490,7 @@ public class World {
 						}
 						// An exit wall gets no floor or ceiling of its own.
 						case '>':
-							walls[i][h] = new Wall(Assets.exit.getKeyFrame(0, true), posX, 0, posZ, false, false, false, true, 0, this);
+							walls[i][h] = new Wall(Assets.exit.getKeyFrame(0, true), posX, 0, posZ, false, false, false, true, Wall.LOCK_NOLOCK, this);
 							exits.add(walls[i][h]);
 							nodes[i][h].canwalk = false;
 						break;
@@ -548,7 +548,7 @@ public class World {
 						break;
 						}
 						case 'S':{
-							weapons.add(gs.game.pools.newWeapon(posX, 0, posZ, gs, 3));
+							weapons.add(gs.game.pools.newWeapon(posX, 0, posZ, gs, Weapon.TYPE_SHOTGUN));
 							Texture[] textures = getFloorCielingTexture(level3.charAt(levelIndex));
 							floors[i][h] = gs.game.pools.newPlane(textures[0], posX, floorY, posZ, true);
 							cielings[i][h] = gs.game.pools.newPlane(textures[1], posX, cielingY, posZ, false);
@@ -575,7 +575,7 @@ public class World {
 						break;
 						}
 						case 'a':{
-							addAmmoItems(level2.charAt(levelIndex), posX, posZ, 0);
+							addAmmoItems(level2.charAt(levelIndex), posX, posZ, AmmoItem.TYPE_AMMO1);
 							Texture[] textures = getFloorCielingTexture(level3.charAt(levelIndex));
 							floors[i][h] = gs.game.pools.newPlane(textures[0], posX, floorY, posZ, true);
 							cielings[i][h] = gs.game.pools.newPlane(textures[1], posX, cielingY, posZ, false);
@@ -583,7 +583,7 @@ public class World {
 						break;
 						}
 						case 'b':{
-							addAmmoItems(level2.charAt(levelIndex), posX, posZ, 1);
+							addAmmoItems(level2.charAt(levelIndex), posX, posZ, AmmoItem.TYPE_AMMO2);
 							Texture[] textures = getFloorCielingTexture(level3.charAt(levelIndex));
 							floors[i][h] = gs.game.pools.newPlane(textures[0], posX, floorY, posZ, true);
 							cielings[i][h] = gs.game.pools.newPlane(textures[1], posX, cielingY, posZ, false);
@@ -591,7 +591,7 @@ public class World {
 						break;
 						}
 						case 'c':{
-							addAmmoItems(level2.charAt(levelIndex), posX, posZ, 2);
+							addAmmoItems(level2.charAt(levelIndex), posX, posZ, AmmoItem.TYPE_AMMO3);
 							Texture[] textures = getFloorCielingTexture(level3.charAt(levelIndex));
 							floors[i][h] = gs.game.pools.newPlane(textures[0], posX, floorY, posZ, true);
 							cielings[i][h] = gs.game.pools.newPlane(textures[1], posX, cielingY, posZ, false);
@@ -599,7 +599,7 @@ public class World {
 						break;
 						}
 						case 'd':{
-							addAmmoItems(level2.charAt(levelIndex), posX, posZ, 3);
+							addAmmoItems(level2.charAt(levelIndex), posX, posZ, AmmoItem.TYPE_AMMO4);
 							Texture[] textures = getFloorCielingTexture(level3.charAt(levelIndex));
 							floors[i][h] = gs.game.pools.newPlane(textures[0], posX, floorY, posZ, true);
 							cielings[i][h] = gs.game.pools.newPlane(textures[1], posX, cielingY, posZ, false);
@@ -607,7 +607,7 @@ public class World {
 						break;
 						}
 						case 'g':{
-							weapons.add(gs.game.pools.newWeapon(posX, 0, posZ, gs, 1));
+							weapons.add(gs.game.pools.newWeapon(posX, 0, posZ, gs, Weapon.TYPE_GUN));
 							Texture[] textures = getFloorCielingTexture(level3.charAt(levelIndex));
 							floors[i][h] = gs.game.pools.newPlane(textures[0], posX, floorY, posZ, true);
 							cielings[i][h] = gs.game.pools.newPlane(textures[1], posX, cielingY, posZ, false);
@@ -615,7 +615,7 @@ public class World {
 						break;
 						}
 						case 'm':{
-							weapons.add(gs.game.pools.newWeapon(posX, 0, posZ, gs, 2));
+							weapons.add(gs.game.pools.newWeapon(posX, 0, posZ, gs, Weapon.TYPE_MGUN));
 							Texture[] textures = getFloorCielingTexture(level3.charAt(levelIndex));
 							floors[i][h] = gs.game.pools.newPlane(textures[0], posX, floorY, posZ, true);
 							cielings[i][h] = gs.game.pools.newPlane(textures[1], posX, cielingY, posZ, false);
@@ -623,7 +623,7 @@ public class World {
 						break;
 						}
 						case 'p':{
-							addTreasureItems(level2.charAt(levelIndex), posX, posZ, 10);
+							addTreasureItems(level2.charAt(levelIndex), posX, posZ, TreasureItem.TYPE_TREASURE11);
 							Texture[] textures = getFloorCielingTexture(level3.charAt(levelIndex));
 							floors[i][h] = gs.game.pools.newPlane(textures[0], posX, floorY, posZ, true);
 							cielings[i][h] = gs.game.pools.newPlane(textures[1], posX, cielingY, posZ, false);
@@ -631,7 +631,7 @@ public class World {
 						break;
 						}
 						case 'q':{
-							addTreasureItems(level2.charAt(levelIndex), posX, posZ, 9);
+							addTreasureItems(level2.charAt(levelIndex), posX, posZ, TreasureItem.TYPE_TREASURE10);
 							Texture[] textures = getFloorCielingTexture(level3.charAt(levelIndex));
 							floors[i][h] = gs.game.pools.newPlane(textures[0], posX, floorY, posZ, true);
 							cielings[i][h] = gs.game.pools.newPlane(textures[1], posX, cielingY, posZ, false);
@@ -639,7 +639,7 @@ public class World {
 						break;
 						}
 						case 'r':{
-							addTreasureItems(level2.charAt(levelIndex), posX, posZ, 8);
+							addTreasureItems(level2.charAt(levelIndex), posX, posZ, TreasureItem.TYPE_TREASURE9);
 							Texture[] textures = getFloorCielingTexture(level3.charAt(levelIndex));
 							floors[i][h] = gs.game.pools.newPlane(textures[0], posX, floorY, posZ, true);
 							cielings[i][h] = gs.game.pools.newPlane(textures[1], posX, cielingY, posZ, false);
@@ -647,7 +647,7 @@ public class World {
 						break;
 						}
 						case 's':{
-							addTreasureItems(level2.charAt(levelIndex), posX, posZ, 7);
+							addTreasureItems(level2.charAt(levelIndex), posX, posZ, TreasureItem.TYPE_TREASURE8);
 							Texture[] textures = getFloorCielingTexture(level3.charAt(levelIndex));
 							floors[i][h] = gs.game.pools.newPlane(textures[0], posX, floorY, posZ, true);
 							cielings[i][h] = gs.game.pools.newPlane(textures[1], posX, cielingY, posZ, false);
@@ -655,7 +655,7 @@ public class World {
 						break;
 						}
 						case 't':{
-							addTreasureItems(level2.charAt(levelIndex), posX, posZ, 6);
+							addTreasureItems(level2.charAt(levelIndex), posX, posZ, TreasureItem.TYPE_TREASURE7);
 							Texture[] textures = getFloorCielingTexture(level3.charAt(levelIndex));
 							floors[i][h] = gs.game.pools.newPlane(textures[0], posX, floorY, posZ, true);
 							cielings[i][h] = gs.game.pools.newPlane(textures[1], posX, cielingY, posZ, false);
@@ -663,7 +663,7 @@ public class World {
 						break;
 						}
 						case 'u':{
-							addTreasureItems(level2.charAt(levelIndex), posX, posZ, 5);
+							addTreasureItems(level2.charAt(levelIndex), posX, posZ, TreasureItem.TYPE_TREASURE6);
 							Texture[] textures = getFloorCielingTexture(level3.charAt(levelIndex));
 							floors[i][h] = gs.game.pools.newPlane(textures[0], posX, floorY, posZ, true);
 							cielings[i][h] = gs.game.pools.newPlane(textures[1], posX, cielingY, posZ, false);
@@ -671,7 +671,7 @@ public class World {
 						break;
 						}
 						case 'v':{
-							addTreasureItems(level2.charAt(levelIndex), posX, posZ, 4);
+							addTreasureItems(level2.charAt(levelIndex), posX, posZ, TreasureItem.TYPE_TREASURE5);
 							Texture[] textures = getFloorCielingTexture(level3.charAt(levelIndex));
 							floors[i][h] = gs.game.pools.newPlane(textures[0], posX, floorY, posZ, true);
 							cielings[i][h] = gs.game.pools.newPlane(textures[1], posX, cielingY, posZ, false);
@@ -679,7 +679,7 @@ public class World {
 						break;
 						}
 						case 'w':{
-							addTreasureItems(level2.charAt(levelIndex), posX, posZ, 3);
+							addTreasureItems(level2.charAt(levelIndex), posX, posZ, TreasureItem.TYPE_TREASURE4);
 							Texture[] textures = getFloorCielingTexture(level3.charAt(levelIndex));
 							floors[i][h] = gs.game.pools.newPlane(textures[0], posX, floorY, posZ, true);
 							cielings[i][h] = gs.game.pools.newPlane(textures[1], posX, cielingY, posZ, false);
@@ -687,7 +687,7 @@ public class World {
 						break;
 						}
 						case 'x':{
-							addTreasureItems(level2.charAt(levelIndex), posX, posZ, 2);
+							addTreasureItems(level2.charAt(levelIndex), posX, posZ, TreasureItem.TYPE_TREASURE3);
 							Texture[] textures = getFloorCielingTexture(level3.charAt(levelIndex));
 							floors[i][h] = gs.game.pools.newPlane(textures[0], posX, floorY, posZ, true);
 							cielings[i][h] = gs.game.pools.newPlane(textures[1], posX, cielingY, posZ, false);
@@ -695,7 +695,7 @@ public class World {
 						break;
 						}
 						case 'y':{
-							addTreasureItems(level2.charAt(levelIndex), posX, posZ, 1);
+							addTreasureItems(level2.charAt(levelIndex), posX, posZ, TreasureItem.TYPE_TREASURE2);
 							Texture[] textures = getFloorCielingTexture(level3.charAt(levelIndex));
 							floors[i][h] = gs.game.pools.newPlane(textures[0], posX, floorY, posZ, true);
 							cielings[i][h] = gs.game.pools.newPlane(textures[1], posX, cielingY, posZ, false);
@@ -703,7 +703,7 @@ public class World {
 						break;
 						}
 						case 'z':{
-							addTreasureItems(level2.charAt(levelIndex), posX, posZ, 0);
+							addTreasureItems(level2.charAt(levelIndex), posX, posZ, TreasureItem.TYPE_TREASURE1);
 							Texture[] textures = getFloorCielingTexture(level3.charAt(levelIndex));
 							floors[i][h] = gs.game.pools.newPlane(textures[0], posX, floorY, posZ, true);
 							cielings[i][h] = gs.game.pools.newPlane(textures[1], posX, cielingY, posZ, false);
@@ -948,13 +948,13 @@ public class World {
 	 * Only '1' to '3' map to a type; anything else gives type 0.
 	 */
 	private int getEnemyType(char fID){
-		int type = 0;
+		int type = Enemy.TYPE_0_ZOMBIE;
 		switch(fID){
-		case '1':type = 1;
+		case '1':type = Enemy.TYPE_1_FIREGOLEM;
 		break;
-		case '2':type = 2;
+		case '2':type = Enemy.TYPE_2_ICEGOLEM;
 		break;
-		case '3':type = 3;
+		case '3':type = Enemy.TYPE_3_SKULL;
 		break;
 		
 		}
@@ -966,15 +966,15 @@ public class World {
 	 * other character gives 0, and getDoorTexture gives the unlocked door texture for it.
 	 */
 	private int getDoorLock(char fID){
-		int doorlock = 0;
+		int doorlock = Wall.LOCK_NOLOCK;
 		switch(fID){
-		case 'R':doorlock = 1;
+		case 'R':doorlock = Wall.LOCK_RED;
 		break;
-		case 'G':doorlock = 2;
+		case 'G':doorlock = Wall.LOCK_GREEN;
 		break;
-		case 'B':doorlock = 3;			
+		case 'B':doorlock = Wall.LOCK_BLUE;			
 		break;
-		case 'Y':doorlock = 4;			
+		case 'Y':doorlock = Wall.LOCK_YELLOW;			
 		break;
 		
 		}
@@ -987,61 +987,61 @@ public class World {
 	private MapObject addMapObject(char fID, float posx, float posz){
 		MapObject object;
 		switch(fID){
-		case '0':object = gs.game.pools.newMapObject(posx, 0, posz, 1);
+		case '0':object = gs.game.pools.newMapObject(posx, 0, posz, MapObject.TYPE01_BARREL1);
 		break;
-		case 'a':object = gs.game.pools.newMapObject(posx, 0, posz, 2);
+		case 'a':object = gs.game.pools.newMapObject(posx, 0, posz, MapObject.TYPE02_BARREL2);
 		break;
-		case 'b':object = gs.game.pools.newMapObject(posx, 0, posz, 3);
+		case 'b':object = gs.game.pools.newMapObject(posx, 0, posz, MapObject.TYPE03_BARRIER);
 		break;
-		case 'c':object = gs.game.pools.newMapObject(posx, 0, posz, 4);
+		case 'c':object = gs.game.pools.newMapObject(posx, 0, posz, MapObject.TYPE04_BED1);
 		break;
-		case 'd':object = gs.game.pools.newMapObject(posx, 0, posz, 5);
+		case 'd':object = gs.game.pools.newMapObject(posx, 0, posz, MapObject.TYPE05_BED2);
 		break;
-		case 'e':object = gs.game.pools.newMapObject(posx, 0, posz, 6);
+		case 'e':object = gs.game.pools.newMapObject(posx, 0, posz, MapObject.TYPE06_BED3);
 		break;
-		case 'f':object = gs.game.pools.newMapObject(posx, 0, posz, 7);
+		case 'f':object = gs.game.pools.newMapObject(posx, 0, posz, MapObject.TYPE07_BOOKSHELF);
 		break;
-		case 'g':object = gs.game.pools.newMapObject(posx, 0, posz, 8);
+		case 'g':object = gs.game.pools.newMapObject(posx, 0, posz, MapObject.TYPE08_BURO1);
 		break;
-		case 'h':object = gs.game.pools.newMapObject(posx, 0, posz, 9);
+		case 'h':object = gs.game.pools.newMapObject(posx, 0, posz, MapObject.TYPE09_BURO2);
 		break;
-		case 'i':object = gs.game.pools.newMapObject(posx, 0, posz, 10);
+		case 'i':object = gs.game.pools.newMapObject(posx, 0, posz, MapObject.TYPE10_CABINET);
 		break;
-		case 'j':object = gs.game.pools.newMapObject(posx, 0, posz, 11);
+		case 'j':object = gs.game.pools.newMapObject(posx, 0, posz, MapObject.TYPE11_CHAIR1);
 		break;
-		case 'k':object = gs.game.pools.newMapObject(posx, 0, posz, 12);
+		case 'k':object = gs.game.pools.newMapObject(posx, 0, posz, MapObject.TYPE12_CHAIR2);
 		break;
-		case 'l':object = gs.game.pools.newMapObject(posx, 0, posz, 13);
+		case 'l':object = gs.game.pools.newMapObject(posx, 0, posz, MapObject.TYPE13_CHAIR3);
 		break;
-		case 'm':object = gs.game.pools.newMapObject(posx, 0, posz, 14);
+		case 'm':object = gs.game.pools.newMapObject(posx, 0, posz, MapObject.TYPE14_CLOCK);
 		break;
-		case 'n':object = gs.game.pools.newMapObject(posx, 0, posz, 15);
+		case 'n':object = gs.game.pools.newMapObject(posx, 0, posz, MapObject.TYPE15_CRATES);
 		break;
-		case 'o':object = gs.game.pools.newMapObject(posx, 0, posz, 16);
+		case 'o':object = gs.game.pools.newMapObject(posx, 0, posz, MapObject.TYPE16_DESK);
 		break;
-		case 'p':object = gs.game.pools.newMapObject(posx, 0, posz, 17);
+		case 'p':object = gs.game.pools.newMapObject(posx, 0, posz, MapObject.TYPE17_DRAWERS);
 		break;
-		case 'q':object = gs.game.pools.newMapObject(posx, 0, posz, 18);
+		case 'q':object = gs.game.pools.newMapObject(posx, 0, posz, MapObject.TYPE18_FENCE);
 		break;
-		case 'r':object = gs.game.pools.newMapObject(posx, 0, posz, 19);
+		case 'r':object = gs.game.pools.newMapObject(posx, 0, posz, MapObject.TYPE19_PILLARS);
 		break;
-		case 's':object = gs.game.pools.newMapObject(posx, 0, posz, 20);
+		case 's':object = gs.game.pools.newMapObject(posx, 0, posz, MapObject.TYPE20_SAWHORSE);
 		break;
-		case 't':object = gs.game.pools.newMapObject(posx, 0, posz, 21);
+		case 't':object = gs.game.pools.newMapObject(posx, 0, posz, MapObject.TYPE21_STOVE);
 		break;
-		case 'u':object = gs.game.pools.newMapObject(posx, 0, posz, 22);
+		case 'u':object = gs.game.pools.newMapObject(posx, 0, posz, MapObject.TYPE22_TABLE);
 		break;
-		case 'v':object = gs.game.pools.newMapObject(posx, 0, posz, 23);
+		case 'v':object = gs.game.pools.newMapObject(posx, 0, posz, MapObject.TYPE23_TOOLS);
 		break;
-		case 'w':object = gs.game.pools.newMapObject(posx, 0, posz, 24);
+		case 'w':object = gs.game.pools.newMapObject(posx, 0, posz, MapObject.TYPE24_TURBINE);
 		break;
-		case 'x':object = gs.game.pools.newMapObject(posx, 0, posz, 25);
+		case 'x':object = gs.game.pools.newMapObject(posx, 0, posz, MapObject.TYPE25_VASE);
 		break;
-		case 'y':object = gs.game.pools.newMapObject(posx, 0, posz, 26);
+		case 'y':object = gs.game.pools.newMapObject(posx, 0, posz, MapObject.TYPE26_WBOX);
 		break;
-		case 'z':object = gs.game.pools.newMapObject(posx, 0, posz, 27);
+		case 'z':object = gs.game.pools.newMapObject(posx, 0, posz, MapObject.TYPE27_WBOXES);
 		break;
-		default:object = gs.game.pools.newMapObject(posx, 0, posz, 1);
+		default:object = gs.game.pools.newMapObject(posx, 0, posz, MapObject.TYPE01_BARREL1);
 		}
 		return object;
 	}
