@@ -46,7 +46,7 @@ public class GameScreen implements Screen {
 
 	public static final float TIMEFORWALKSOUND = .5f;
 
-	public float timeforwalksound = .5f;
+	public float timeforwalksound = TIMEFORWALKSOUND;
 
 	public boolean bigcircleselected = false;
 	public boolean horizontalelipseselected = false;
@@ -296,25 +296,25 @@ public class GameScreen implements Screen {
 			showadstime += delta;
 			if (showadstime > 30) {
 				showadstime = 0;
-				showads=showads?false:true;
+				showads=!showads;
 				game.ar.showAds(showads);
 			}
 			// State values: 0 level being created, 1 running, 2 paused, 3 level ended, 4 game
 			// over.
 			switch (world.state) {
-			case 0:
+			case World.STATE_READY:
 				updateReady(delta);
 				break;
-			case 1:
+			case World.STATE_RUNNING:
 				updateRunning(delta);
 				break;
-			case 2:
+			case World.STATE_PAUSED:
 				updatePaused(delta);
 				break;
-			case 3:
+			case World.STATE_LEVELEND:
 				updateLevelEnd(delta);
 				break;
-			case 4:
+			case World.STATE_GAMEOVER:
 				updateGameOver(delta);
 				break;
 			}
@@ -340,10 +340,10 @@ public class GameScreen implements Screen {
 			// A weapon counts if it is owned permanently or was carried over from the last
 			// completed level.
 			if (Savings.pprogress.weapMGun || Savings.provweapMGun) {
-				world.player.mgun = new Weapon(0, 0, 0, this, 2);
+				world.player.mgun = new Weapon(0, 0, 0, this, Weapon.TYPE_MGUN);
 			}
 			if (Savings.pprogress.weapSGun || Savings.provweapSGun) {
-				world.player.shotgun = new Weapon(0, 0, 0, this, 3);
+				world.player.shotgun = new Weapon(0, 0, 0, this, Weapon.TYPE_SHOTGUN);
 			}
 			world.player.equipBestWeapon();
 		}
@@ -357,7 +357,7 @@ public class GameScreen implements Screen {
 		setGoings();
 
 		// set new positions for player cam with turn and moves
-		if (turnspeed != 0) worldrenderer.cam.rotate(worldrenderer.cam.up, 150*delta*-turnspeed);
+		if (turnspeed != 0) worldrenderer.cam.rotate(worldrenderer.cam.up, Player.PLAYER_TURN_VElOCITY*delta*-turnspeed);
 		// Each axis is tried on its own. The camera moves by that axis' part of the step, the
 		// bounds are centered there, the camera moves back, and checkMoveCollisions decides. A
 		// blocked x step still lets the z step through, so the player slides along walls. Only x
@@ -366,29 +366,29 @@ public class GameScreen implements Screen {
 		// against direction.
 		if (movespeed > 0) {
 			//x axis
-			worldrenderer.cam.translate(v3aux.set(worldrenderer.cam.direction).scl(delta * 15 * movespeed).x, 0, 0);
+			worldrenderer.cam.translate(v3aux.set(worldrenderer.cam.direction).scl(delta * Player.PLAYER_MOVE_VElOCITY * movespeed).x, 0, 0);
 			world.player.recbounds.setCenter(worldrenderer.cam.position.x, worldrenderer.cam.position.z);
-			worldrenderer.cam.translate(v3aux.set(worldrenderer.cam.direction).scl(delta * -15 * movespeed).x, 0, 0);
+			worldrenderer.cam.translate(v3aux.set(worldrenderer.cam.direction).scl(delta * -Player.PLAYER_MOVE_VElOCITY * movespeed).x, 0, 0);
 			checkMoveCollisions();
 
 			//z axis
-			worldrenderer.cam.translate(0, 0, v3aux.set(worldrenderer.cam.direction).scl(delta * 15 * movespeed).z);
+			worldrenderer.cam.translate(0, 0, v3aux.set(worldrenderer.cam.direction).scl(delta * Player.PLAYER_MOVE_VElOCITY * movespeed).z);
 			world.player.recbounds.setCenter(worldrenderer.cam.position.x, worldrenderer.cam.position.z);
-			worldrenderer.cam.translate(0, 0, v3aux.set(worldrenderer.cam.direction).scl(delta * -15 * movespeed).z);
+			worldrenderer.cam.translate(0, 0, v3aux.set(worldrenderer.cam.direction).scl(delta * -Player.PLAYER_MOVE_VElOCITY * movespeed).z);
 			checkMoveCollisions();
 
 		} else if (movespeed < 0) {
 
 			//x axis
-			worldrenderer.cam.translate(v3aux.set(worldrenderer.cam.direction).scl(delta * (-15) * (-movespeed)).x, 0, 0);
+			worldrenderer.cam.translate(v3aux.set(worldrenderer.cam.direction).scl(delta * (-Player.PLAYER_MOVE_VElOCITY) * (-movespeed)).x, 0, 0);
 			world.player.recbounds.setCenter(worldrenderer.cam.position.x, worldrenderer.cam.position.z);
-			worldrenderer.cam.translate(v3aux.set(worldrenderer.cam.direction).scl(delta * 15 * (-movespeed)).x, 0, 0);
+			worldrenderer.cam.translate(v3aux.set(worldrenderer.cam.direction).scl(delta * Player.PLAYER_MOVE_VElOCITY * (-movespeed)).x, 0, 0);
 			checkMoveCollisions();
 
 			//z axis
-			worldrenderer.cam.translate(0, 0, v3aux.set(worldrenderer.cam.direction).scl(delta * (-15) * (-movespeed)).z);
+			worldrenderer.cam.translate(0, 0, v3aux.set(worldrenderer.cam.direction).scl(delta * (-Player.PLAYER_MOVE_VElOCITY) * (-movespeed)).z);
 			world.player.recbounds.setCenter(worldrenderer.cam.position.x, worldrenderer.cam.position.z);
-			worldrenderer.cam.translate(0, 0, v3aux.set(worldrenderer.cam.direction).scl(delta * 15 * (-movespeed)).z);
+			worldrenderer.cam.translate(0, 0, v3aux.set(worldrenderer.cam.direction).scl(delta * Player.PLAYER_MOVE_VElOCITY * (-movespeed)).z);
 			checkMoveCollisions();
 
 		}
@@ -397,28 +397,28 @@ public class GameScreen implements Screen {
 		// at 15 units per second at full deflection.
 		if (strafespeed < 0) {
 			//x axis
-			worldrenderer.cam.translate(v3aux.set(worldrenderer.cam.direction).crs(worldrenderer.cam.up).nor().scl(delta * (-15) * (-strafespeed)).x, 0, 0);
+			worldrenderer.cam.translate(v3aux.set(worldrenderer.cam.direction).crs(worldrenderer.cam.up).nor().scl(delta * (-Player.PLAYER_MOVE_VElOCITY) * (-strafespeed)).x, 0, 0);
 			world.player.recbounds.setCenter(worldrenderer.cam.position.x, worldrenderer.cam.position.z);
-			worldrenderer.cam.translate(v3aux.set(worldrenderer.cam.direction).crs(worldrenderer.cam.up).nor().scl(delta * 15 * (-strafespeed)).x, 0, 0);
+			worldrenderer.cam.translate(v3aux.set(worldrenderer.cam.direction).crs(worldrenderer.cam.up).nor().scl(delta * Player.PLAYER_MOVE_VElOCITY * (-strafespeed)).x, 0, 0);
 			checkMoveCollisions();
 
 			//z axis
-			worldrenderer.cam.translate(0, 0, v3aux.set(worldrenderer.cam.direction).crs(worldrenderer.cam.up).nor().scl(delta * (-15) * (-strafespeed)).z);
+			worldrenderer.cam.translate(0, 0, v3aux.set(worldrenderer.cam.direction).crs(worldrenderer.cam.up).nor().scl(delta * (-Player.PLAYER_MOVE_VElOCITY) * (-strafespeed)).z);
 			world.player.recbounds.setCenter(worldrenderer.cam.position.x, worldrenderer.cam.position.z);
-			worldrenderer.cam.translate(0, 0, v3aux.set(worldrenderer.cam.direction).crs(worldrenderer.cam.up).nor().scl(delta * 15 * (-strafespeed)).z);
+			worldrenderer.cam.translate(0, 0, v3aux.set(worldrenderer.cam.direction).crs(worldrenderer.cam.up).nor().scl(delta * Player.PLAYER_MOVE_VElOCITY * (-strafespeed)).z);
 			checkMoveCollisions();
 
 		} else if (strafespeed > 0) {
 			//x axis
-			worldrenderer.cam.translate(v3aux.set(worldrenderer.cam.direction).crs(worldrenderer.cam.up).nor().scl(delta * 15 * strafespeed).x, 0, 0);
+			worldrenderer.cam.translate(v3aux.set(worldrenderer.cam.direction).crs(worldrenderer.cam.up).nor().scl(delta * Player.PLAYER_MOVE_VElOCITY * strafespeed).x, 0, 0);
 			world.player.recbounds.setCenter(worldrenderer.cam.position.x, worldrenderer.cam.position.z);
-			worldrenderer.cam.translate(v3aux.set(worldrenderer.cam.direction).crs(worldrenderer.cam.up).nor().scl(delta * (-15) * (strafespeed)).x, 0, 0);
+			worldrenderer.cam.translate(v3aux.set(worldrenderer.cam.direction).crs(worldrenderer.cam.up).nor().scl(delta * (-Player.PLAYER_MOVE_VElOCITY) * (strafespeed)).x, 0, 0);
 			checkMoveCollisions();
 
 			//z axis
-			worldrenderer.cam.translate(0, 0, v3aux.set(worldrenderer.cam.direction).crs(worldrenderer.cam.up).nor().scl(delta * 15 * strafespeed).z);
+			worldrenderer.cam.translate(0, 0, v3aux.set(worldrenderer.cam.direction).crs(worldrenderer.cam.up).nor().scl(delta * Player.PLAYER_MOVE_VElOCITY * strafespeed).z);
 			world.player.recbounds.setCenter(worldrenderer.cam.position.x, worldrenderer.cam.position.z);
-			worldrenderer.cam.translate(0, 0, v3aux.set(worldrenderer.cam.direction).crs(worldrenderer.cam.up).nor().scl(delta * (-15) * (strafespeed)).z);
+			worldrenderer.cam.translate(0, 0, v3aux.set(worldrenderer.cam.direction).crs(worldrenderer.cam.up).nor().scl(delta * (-Player.PLAYER_MOVE_VElOCITY) * (strafespeed)).z);
 			checkMoveCollisions();
 
 		}
@@ -435,25 +435,25 @@ public class GameScreen implements Screen {
 		// Bobbing cycle: 0 waits for walking, 1 lowers the camera to y -0.5 and 2 raises it back.
 		// Each takes 0.25 s because camytime grows by 4 per second. Once started, a cycle finishes
 		// even if walking stops.
-		case 0:
-			if (playerwalking) worldrenderer.camstate = 1;
+		case WorldRenderer.CAMSTATE_IDLE:
+			if (playerwalking) worldrenderer.camstate = WorldRenderer.CAMSTATE_GDOWN;
 			break;
-		case 1:
+		case WorldRenderer.CAMSTATE_GDOWN:
 			camytime += delta * 4;
 			// Clamping to exactly 1 is what makes the == 1 test below reliable.
 			if (camytime >= 1) camytime = 1;
 			worldrenderer.cam.position.y = Interpolation.linear.apply(0, -0.5f, camytime);
 			if (camytime == 1) {
-				worldrenderer.camstate = 2;
+				worldrenderer.camstate = WorldRenderer.CAMSTATE_GUP;
 				camytime = 0;
 			}
 			break;
-		case 2:
+		case WorldRenderer.CAMSTATE_GUP:
 			camytime += delta * 4;
 			if (camytime >= 1) camytime = 1;
 			worldrenderer.cam.position.y = Interpolation.linear.apply(-0.5f, 0, camytime);
 			if (camytime == 1) {
-				worldrenderer.camstate = 0;
+				worldrenderer.camstate = WorldRenderer.CAMSTATE_IDLE;
 				camytime = 0;
 			}
 			break;
@@ -526,27 +526,27 @@ public class GameScreen implements Screen {
 				// type 1 +5, type 2 +10, type 3 +20, type 0 nothing.
 				world.weapons.removeIndex(i); // remove from world
 
-				if (weaaux.type == 0) { // if knife
+				if (weaaux.type == Weapon.TYPE_KNIFE) { // if knife
 					if (world.player.knife == null) {
 						world.player.knife = weaaux;
 					} else {
 						game.pools.weapons.add(weaaux);
 					}
-				} if (weaaux.type == 1) {
+				} if (weaaux.type == Weapon.TYPE_GUN) {
 					if (world.player.gun == null) {
 						world.player.gun = weaaux;
 					} else {
 						game.pools.weapons.add(weaaux);
 					}
 					world.player.addAmmo(5);
-				} if (weaaux.type == 2) {
+				} if (weaaux.type == Weapon.TYPE_MGUN) {
 					if (world.player.mgun == null) {
 						world.player.mgun = weaaux;
 					} else {
 						game.pools.weapons.add(weaaux);
 					}
 					world.player.addAmmo(10);
-				} if (weaaux.type == 3) {
+				} if (weaaux.type == Weapon.TYPE_SHOTGUN) {
 					if (world.player.shotgun == null) {
 						world.player.shotgun = weaaux;
 					} else {
@@ -561,17 +561,17 @@ public class GameScreen implements Screen {
 
 				// Savings.pickweapon 0 equips the best weapon, 1 the one just picked and 2 keeps
 				// the current one. The pause menu cycles it 0, 1, 2, 0.
-				if (Savings.pickweapon == 2) {
+				if (Savings.pickweapon == Savings.NOAUTO) {
 
 					//Nothing
 
-				} else if (Savings.pickweapon == 1) {
+				} else if (Savings.pickweapon == Savings.AUTONEW) {
 
 					//Equip this new weapon, or the one of its type already held if it went to the pool
-					world.player.currentweapon = weaaux.type == 0 ? world.player.knife : weaaux.type == 1 ? world.player.gun
-							: weaaux.type == 2 ? world.player.mgun : world.player.shotgun;
+					world.player.currentweapon = weaaux.type == Weapon.TYPE_KNIFE ? world.player.knife : weaaux.type == Weapon.TYPE_GUN ? world.player.gun
+							: weaaux.type == Weapon.TYPE_MGUN ? world.player.mgun : world.player.shotgun;
 
-				} else if (Savings.pickweapon == 0) {
+				} else if (Savings.pickweapon == Savings.AUTOBEST) {
 
 					//Equip best
 					world.player.equipBestWeapon();
@@ -610,7 +610,7 @@ public class GameScreen implements Screen {
 	    		waux = world.walls[i][h];
 	    		if (waux!=null) {
 	    			// Walls in state 2 let the player through; every other state blocks.
-	    			if (waux.state != 2) {
+	    			if (waux.state != Wall.STATE_OPEN) {
 	    				if (world.player.recbounds.overlaps(waux.recbounds)) {
 	    					movecollided = true;
 	    				}
@@ -667,26 +667,26 @@ public class GameScreen implements Screen {
 
 		guicam.update(); // set the projection based on the camera
 		// State 0 skips the 3D world while the level is still being built.
-		if (world.state != 0) {
+		if (world.state != World.STATE_READY) {
 			worldrenderer.render(); // render the world
 		}
 		
 		batch.setProjectionMatrix(guicam.combined);
 		batch.begin();
 		switch (world.state) {
-		case 0:
+		case World.STATE_READY:
 			presentReady();
 			break;
-		case 1:
+		case World.STATE_RUNNING:
 			presentRunning();
 			break;
-		case 2:
+		case World.STATE_PAUSED:
 			presentPaused();
 			break;
-		case 3:
+		case World.STATE_LEVELEND:
 			presentLevelEnd();
 			break;
-		case 4:
+		case World.STATE_GAMEOVER:
 			presentGameOver();
 			break;
 		}
@@ -703,7 +703,7 @@ public class GameScreen implements Screen {
 
 	private void presentReady() {
 		// Example: worldcreation 33 gives 33/67*100 = 49.25, which the cast turns into 49.
-		int percent = (int) ((float)world.worldcreation/67f*100);
+		int percent = (int) (world.worldcreation/67f*100);
 		layout.setText(fontsmall, "Creating Level... "+percent+"%");
 		fontsmall.draw(batch, layout, 240-layout.width/2, 160);
 
@@ -720,24 +720,24 @@ public class GameScreen implements Screen {
 		texaux2 = null;
 		if (weaaux2 != null) {
 			switch(weaaux2.type) {
-			case 0:
+			case Weapon.TYPE_KNIFE:
 				texaux = Assets.w_knife;
 				break;
-			case 1:
+			case Weapon.TYPE_GUN:
 				texaux = Assets.w_gun;
 				texaux2 = Assets.w_gunfire;
 				break;
-			case 2:
+			case Weapon.TYPE_MGUN:
 				texaux = Assets.w_mgun;
 				texaux2 = Assets.w_mgunfire;
 				break;
-			case 3:
+			case Weapon.TYPE_SHOTGUN:
 				texaux = Assets.w_shotgun;
 				texaux2 = Assets.w_shotgunfire;
 				break;
 			}
 			// Weapon state 2 draws the fire texture first, so the weapon is drawn over it.
-			if (weaaux2.state == 2) {
+			if (weaaux2.state == Weapon.STATE_ATTACKING) {
 				if (texaux2 != null) {
 					batch.draw(texaux2, 176, weaaux2.firetexy, 128, 128);
 				}
@@ -797,7 +797,7 @@ public class GameScreen implements Screen {
 
 		layout.setText(fontsmall, ""+world.player.health);
 		fontsmall.draw(batch, layout, lbarposx+10-layout.width/2, numy);
-		batch.draw(Assets.hudiconlife, lbarposx-2, numy+0, 24, 24);
+		batch.draw(Assets.hudiconlife, lbarposx-2, numy, 24, 24);
 
 		playerammopercent = world.player.ammo/(float)world.player.maxammo*100f;
 		texammoback = Assets.hudlifegreenback;
@@ -811,7 +811,7 @@ public class GameScreen implements Screen {
 		
 		layout.setText(fontsmall, ""+world.player.ammo);
 		fontsmall.draw(batch, layout, 463-layout.width/2, numy);
-		batch.draw(Assets.hudiconammo, 453, numy+0, 24, 24);
+		batch.draw(Assets.hudiconammo, 453, numy, 24, 24);
 
 		//render info messages
 		int count = world.infomessages.size;
@@ -860,25 +860,25 @@ public class GameScreen implements Screen {
 		layout.setText(fontsmall, "Knife");
 		// Expects currentweapon to be non-null while paused. Green for the current weapon
 		// overrides gray for an unowned one.
-		if (world.player.currentweapon.type == 0) fontsmall.setColor(Color.GREEN);
+		if (world.player.currentweapon.type == Weapon.TYPE_KNIFE) fontsmall.setColor(Color.GREEN);
 		fontsmall.draw(batch, layout, pselw1Bounds.x, pselw1Bounds.y+pselw1Bounds.height-10);
 		fontsmall.setColor(Color.WHITE);
 
 		if (world.player.gun == null) fontsmall.setColor(Color.GRAY);
 		layout.setText(fontsmall, "Pistol");
-		if (world.player.currentweapon.type == 1) fontsmall.setColor(Color.GREEN);
+		if (world.player.currentweapon.type == Weapon.TYPE_GUN) fontsmall.setColor(Color.GREEN);
 		fontsmall.draw(batch, layout, pselw2Bounds.x, pselw2Bounds.y+pselw2Bounds.height-10);
 		fontsmall.setColor(Color.WHITE);
 
 		if (world.player.mgun == null) fontsmall.setColor(Color.GRAY);
 		layout.setText(fontsmall, "M. Gun");
-		if (world.player.currentweapon.type == 2) fontsmall.setColor(Color.GREEN);
+		if (world.player.currentweapon.type == Weapon.TYPE_MGUN) fontsmall.setColor(Color.GREEN);
 		fontsmall.draw(batch, layout, pselw3Bounds.x, pselw3Bounds.y+pselw3Bounds.height-10);
 		fontsmall.setColor(Color.WHITE);
 
 		if (world.player.shotgun == null) fontsmall.setColor(Color.GRAY);
 		layout.setText(fontsmall, "Shotgun");
-		if (world.player.currentweapon.type == 3) fontsmall.setColor(Color.GREEN);
+		if (world.player.currentweapon.type == Weapon.TYPE_SHOTGUN) fontsmall.setColor(Color.GREEN);
 		fontsmall.draw(batch, layout, pselw4Bounds.x, pselw4Bounds.y+pselw4Bounds.height-10);
 		fontsmall.setColor(Color.WHITE);
 		
@@ -918,9 +918,9 @@ public class GameScreen implements Screen {
 		layout.setText(fontsmall, LManager.inst().string("pickweapon"));
 		fontsmall.draw(batch, layout, ppickwBounds.x-layout.width, ppickwBounds.y+ppickwBounds.height-10);
 		switch (Savings.pickweapon) {
-		case 0: layout.setText(fontsmall, LManager.inst().string("autobest")); break;
-		case 1: layout.setText(fontsmall, LManager.inst().string("autonew")); break;
-		case 2: layout.setText(fontsmall, LManager.inst().string("noauto")); break;
+		case Savings.AUTOBEST: layout.setText(fontsmall, LManager.inst().string("autobest")); break;
+		case Savings.AUTONEW: layout.setText(fontsmall, LManager.inst().string("autonew")); break;
+		case Savings.NOAUTO: layout.setText(fontsmall, LManager.inst().string("noauto")); break;
 		}
 		fontsmall.draw(batch, layout, ppickwBounds.x+ppickwBounds.width/2-layout.width/2, ppickwBounds.y+ppickwBounds.height-10);
 
@@ -1080,14 +1080,14 @@ public class GameScreen implements Screen {
 						// Operator order gives dx/width/2*4 = dx*2/width. The circular hit test
 						// keeps dx within the radius of 64, so the result spans -1..1. A touch 32
 						// right of center gives 32*2/128 = 0.5.
-						strafespeed = (float)((touch.x-(bigcircle.x+bigcircle.width/2))/bigcircle.width/2*4);
+						strafespeed = (touch.x-(bigcircle.x+bigcircle.width/2))/bigcircle.width/2*4;
 					} else { //left negative
-						strafespeed = -(float)(((bigcircle.x+bigcircle.width/2)-touch.x)/bigcircle.width/2*4);
+						strafespeed = -(((bigcircle.x+bigcircle.width/2)-touch.x)/bigcircle.width/2*4);
 					}
 					if (touch.y > bigcircle.y+bigcircle.height/2) { //up positive
-						movespeed = (float)((touch.y-(bigcircle.y+bigcircle.height/2))/bigcircle.height/2*4);
+						movespeed = (touch.y-(bigcircle.y+bigcircle.height/2))/bigcircle.height/2*4;
 					} else { //down negative
-						movespeed = -(float)(((bigcircle.y+bigcircle.height/2)-touch.y)/bigcircle.height/2*4);
+						movespeed = -(((bigcircle.y+bigcircle.height/2)-touch.y)/bigcircle.height/2*4);
 					}
 
 					bigcirclelilcircle.setPosition(touch.x - bigcirclelilcircle.width/2, touch.y - bigcirclelilcircle.height/2);
@@ -1100,9 +1100,9 @@ public class GameScreen implements Screen {
 					if (touch.x > horizontalelipse.x+horizontalelipse.width/2) { //right positive
 						// Same scaling as the big circle. contains() limits x to 320..448, so dx
 						// is at most 64 either way and turnspeed stays within -1..1.
-						turnspeed = (float)((touch.x-(horizontalelipse.x+horizontalelipse.width/2))/horizontalelipse.width/2*4);
+						turnspeed = (touch.x-(horizontalelipse.x+horizontalelipse.width/2))/horizontalelipse.width/2*4;
 					} else { //left negative
-						turnspeed = -(float)(((horizontalelipse.x+horizontalelipse.width/2)-touch.x)/horizontalelipse.width/2*4);
+						turnspeed = -(((horizontalelipse.x+horizontalelipse.width/2)-touch.x)/horizontalelipse.width/2*4);
 					}
 					// The ellipse knob keeps the ellipse's y and follows the finger only in x.
 					horizontalelipselilcircle.setPosition(touch.x - horizontalelipselilcircle.width/2, horizontalelipse.y);
@@ -1139,7 +1139,7 @@ public class GameScreen implements Screen {
 	 * keycards are never consumed.
 	 */
 	private boolean canOpen(Wall door, Player player) {
-		if (door.lock == 0) return true;
+		if (door.lock == Wall.LOCK_NOLOCK) return true;
 		boolean openable = false;
 
 	    int len = player.keycards.size;
@@ -1250,37 +1250,37 @@ public class GameScreen implements Screen {
 			switch(keycode) {
 			case Input.Keys.NUM_1: //knife
 				Assets.playSound(Assets.menuclick, 1, true);
-				if (world.state != 0 && world.player.knife != null) {
+				if (world.state != World.STATE_READY && world.player.knife != null) {
 					world.player.currentweapon = world.player.knife;
 				}
 				break;
 			case Input.Keys.NUM_2: //gun
 				Assets.playSound(Assets.menuclick, 1, true);
-				if (world.state != 0 && world.player.gun != null) {
+				if (world.state != World.STATE_READY && world.player.gun != null) {
 					world.player.currentweapon = world.player.gun;
 				}
 				break;
 			case Input.Keys.NUM_3: //mgun
 				Assets.playSound(Assets.menuclick, 1, true);
-				if (world.state != 0 && world.player.mgun != null) {
+				if (world.state != World.STATE_READY && world.player.mgun != null) {
 					world.player.currentweapon = world.player.mgun;
 				}
 				break;
 			case Input.Keys.NUM_4: //sgun
 				Assets.playSound(Assets.menuclick, 1, true);
-				if (world.state != 0 && world.player.shotgun != null) {
+				if (world.state != World.STATE_READY && world.player.shotgun != null) {
 					world.player.currentweapon = world.player.shotgun;
 				}
 				break;
 
 			case Input.Keys.P:
-				if (world.state == 1) setPause();
+				if (world.state == World.STATE_RUNNING) setPause();
 				break;
 			case Input.Keys.X:
-				if (world.state == 1) attack();
+				if (world.state == World.STATE_RUNNING) attack();
 				break;
 			case Input.Keys.SPACE:
-				if (world.state == 1) use();
+				if (world.state == World.STATE_RUNNING) use();
 				break;
 			case Input.Keys.C:
 				if (Savings.debugmode) {
@@ -1339,7 +1339,7 @@ public class GameScreen implements Screen {
 			guicam.unproject(touch.set(screenX, screenY, 0));
 
 			switch (world.state) {
-			case 1:
+			case World.STATE_RUNNING:
 
 				if (pauseBounds.contains(touch.x, touch.y)) {
 					game.ar.startInterstitial();
@@ -1357,9 +1357,9 @@ public class GameScreen implements Screen {
 				}
 				break;
 
-			case 2:
+			case World.STATE_PAUSED:
 				if (presumeBounds.contains(touch.x, touch.y)) {
-					world.state = 1;
+					world.state = World.STATE_RUNNING;
 					Assets.playSound(Assets.menuclick, 1, true);
 					return false;
 				}
@@ -1387,7 +1387,7 @@ public class GameScreen implements Screen {
 				if (ppickwBounds.contains(touch.x, touch.y)) {
 					// Cycles 0, 1, 2 and back to 0.
 					Savings.pickweapon++;
-					if (Savings.pickweapon > 2) Savings.pickweapon = 0;
+					if (Savings.pickweapon > Savings.NOAUTO) Savings.pickweapon = Savings.AUTOBEST;
 					Assets.playSound(Assets.menuclick, 1, true);
 					return false;
 				}
@@ -1399,13 +1399,13 @@ public class GameScreen implements Screen {
 				if (pddistprevBounds.contains(touch.x, touch.y)) {
 					Savings.drawdistance--;
 					// Draw distance stays within 4..15.
-					if (Savings.drawdistance < 4) Savings.drawdistance = 4;
+					if (Savings.drawdistance < Savings.MINDRAWDIST) Savings.drawdistance = Savings.MINDRAWDIST;
 					Assets.playSound(Assets.menuclick, 1, true);
 					return false;
 				}
 				if (pddistnextBounds.contains(touch.x, touch.y)) {
 					Savings.drawdistance++;
-					if (Savings.drawdistance > 15) Savings.drawdistance = 15;
+					if (Savings.drawdistance > Savings.MAXDRAWDIST) Savings.drawdistance = Savings.MAXDRAWDIST;
 					Assets.playSound(Assets.menuclick, 1, true);
 					return false;
 				}
@@ -1447,7 +1447,7 @@ public class GameScreen implements Screen {
 
 				break;
 
-			case 3:
+			case World.STATE_LEVELEND:
 				if (goretryBounds.contains(touch.x, touch.y) && world.mapid < 10) {
 					Assets.playSound(Assets.menuclick, 1, true);
 					game.ar.startInterstitial();
@@ -1462,7 +1462,7 @@ public class GameScreen implements Screen {
 				}
 				break;
 
-			case 4:
+			case World.STATE_GAMEOVER:
 				if (goretryBounds.contains(touch.x, touch.y)) {
 					Assets.playSound(Assets.menuclick, 1, true);
 					game.ar.startInterstitial();
@@ -1506,7 +1506,7 @@ public class GameScreen implements Screen {
 	}
 
 	private void setPause() {
-		world.state=2;
+		world.state=World.STATE_PAUSED;
 	}
 
 	@Override
@@ -1517,7 +1517,7 @@ public class GameScreen implements Screen {
 	public void pause() {
 		// libGDX calls pause when the app loses focus. Only a running game switches to paused, so
 		// the end screens keep their state.
-		if ( world.state == 1) setPause();
+		if ( world.state == World.STATE_RUNNING) setPause();
 	}
 
 	@Override
@@ -1536,7 +1536,7 @@ public class GameScreen implements Screen {
 	private void attack() {
 		weaux = world.player.currentweapon;
 		// Attacks only while the weapon's state is 0; in any other state the press is ignored.
-		if (weaux != null && weaux.state == 0) {
+		if (weaux != null && weaux.state == Weapon.STATE_IDLE) {
 
 			//check if bullets needed are right
 			if (world.player.ammo >= weaux.usebullets) {
@@ -1592,7 +1592,7 @@ public class GameScreen implements Screen {
 		    				if (canOpen(ipwaux, world.player)) {
 		    					// Doors in state 0 or 3 open. Any other state closes the door,
 		    					// unless the player's bounds overlap it.
-		    					if (ipwaux.state == 0 || ipwaux.state == 3) {
+		    					if (ipwaux.state == Wall.STATE_NORMAL || ipwaux.state == Wall.STATE_CLOSING) {
 		    						ipwaux.open();
 		    						// secretdiscovered makes each secret count once, however often
 		    						// the door is reopened.
@@ -1610,19 +1610,19 @@ public class GameScreen implements Screen {
 		    					}
 		    				} else {
 		    					switch(ipwaux.lock) {
-		    					case 1:
+		    					case Wall.LOCK_RED:
 		    						saux = LManager.inst().string("thisdoorneeds")+"Red Keycard.";
 		    						caux = new Color(Color.RED);
 		    						break;
-		    					case 2:
+		    					case Wall.LOCK_GREEN:
 		    						saux = LManager.inst().string("thisdoorneeds")+"Green Keycard.";
 		    						caux = new Color(Color.GREEN);
 		    						break;
-		    					case 3:
+		    					case Wall.LOCK_BLUE:
 		    						saux = LManager.inst().string("thisdoorneeds")+"Blue Keycard.";
 		    						caux = new Color(Color.BLUE);
 		    						break;
-		    					case 4:
+		    					case Wall.LOCK_YELLOW:
 		    						saux = LManager.inst().string("thisdoorneeds")+"Yellow Keycard.";
 		    						caux = new Color(Color.YELLOW);
 		    						break;
@@ -1648,7 +1648,7 @@ public class GameScreen implements Screen {
 	 */
 	public void loseLevel() {
 		game.ar.showAds(false);
-		world.state = 4;
+		world.state = World.STATE_GAMEOVER;
 		Assets.stopMusic(Assets.musicmap);
 		Assets.playMusic(Assets.musiclose);
 		Savings.provAmmo = 0;
@@ -1666,7 +1666,7 @@ public class GameScreen implements Screen {
 	 */
 	public void endLevel() {
 		game.ar.showAds(false);
-		world.state = 3;
+		world.state = World.STATE_LEVELEND;
 		Assets.stopMusic(Assets.musicmap);
 		Assets.playMusic(Assets.musicwin1);
 
