@@ -306,10 +306,10 @@ public class Enemy extends Object3D{
 					move(delta);
 				}
 				else{
-					if(openingdoor.state == 0){
+					if(openingdoor.state == Wall.STATE_NORMAL){
 						openingdoor.open();
 					}
-					else if(openingdoor.state == 2){
+					else if(openingdoor.state == Wall.STATE_OPEN){
 						openingdoor = null;
 					}
 				}
@@ -406,7 +406,7 @@ public class Enemy extends Object3D{
 				world.hitems.add(world.gs.game.pools.newHealthItem(pos.x+1, 0, pos.z, MathUtils.random.nextInt(6)));
 			}
 			else if(ranfloat < 0.6f){
-				world.aitems.add(world.gs.game.pools.newAmmoItem(pos.x+1, 0, pos.z, 0));
+				world.aitems.add(world.gs.game.pools.newAmmoItem(pos.x+1, 0, pos.z, AmmoItem.TYPE_AMMO1));
 			}
 			
 			distancetoplayer = pos.dst(world.player.pos);
@@ -509,7 +509,7 @@ public class Enemy extends Object3D{
 				// A cell with a wall is released only when that wall's state is 2, the same state
 				// that ends door waiting in update().
 				if(world.walls[gridposx][gridposz] == null
-				|| (world.walls[gridposx][gridposz] != null && world.walls[gridposx][gridposz].state == 2)){
+				|| world.walls[gridposx][gridposz].state == Wall.STATE_OPEN){
 					world.nodes[gridposx][gridposz].canwalk = true;
 				}
 				
@@ -522,28 +522,28 @@ public class Enemy extends Object3D{
 				//Activate adjacent doors:
 				if(gridposx-1 >= 0){
 					adjacentWall = world.walls[gridposx-1][gridposz];
-					if(adjacentWall != null && adjacentWall.door && !adjacentWall.secret && adjacentWall.lock == 0){
+					if(adjacentWall != null && adjacentWall.door && !adjacentWall.secret && adjacentWall.lock == Wall.LOCK_NOLOCK){
 						openingdoor = adjacentWall;
 						adjacentWall.open();
 					}
 				}
 				if(gridposx+1 < world.mapgridwidth){
 					adjacentWall = world.walls[gridposx+1][gridposz];
-					if(adjacentWall != null && adjacentWall.door && !adjacentWall.secret && adjacentWall.lock == 0){
+					if(adjacentWall != null && adjacentWall.door && !adjacentWall.secret && adjacentWall.lock == Wall.LOCK_NOLOCK){
 						openingdoor = adjacentWall;
 						adjacentWall.open();
 					}
 				}
 				if(gridposz-1 >= 0){
 					adjacentWall = world.walls[gridposx][gridposz-1];
-					if(adjacentWall != null && adjacentWall.door && !adjacentWall.secret && adjacentWall.lock == 0){
+					if(adjacentWall != null && adjacentWall.door && !adjacentWall.secret && adjacentWall.lock == Wall.LOCK_NOLOCK){
 						openingdoor = adjacentWall;
 						adjacentWall.open();
 					}
 				}
 				if(gridposz+1 < world.mapgridheight){
 					adjacentWall = world.walls[gridposx][gridposz+1];
-					if(adjacentWall != null && adjacentWall.door && !adjacentWall.secret && adjacentWall.lock == 0){
+					if(adjacentWall != null && adjacentWall.door && !adjacentWall.secret && adjacentWall.lock == Wall.LOCK_NOLOCK){
 						openingdoor = adjacentWall;
 						adjacentWall.open();
 					}
@@ -552,7 +552,7 @@ public class Enemy extends Object3D{
 	            path.removeIndex(0);
 	            
 	            //Chase the player in a straight line when on the same row or column:
-	            if(ischasingplayer == false){
+	            if(!ischasingplayer){
 		            // Row first, then column. Each needs every node between the enemy's cell and
 		            // the player's to be walkable, otherwise pathaux is emptied and the current path
 		            // is kept. Nothing here clears ischasingplayer, so the shortcut can be taken

@@ -64,8 +64,8 @@ public class Keycard extends Object3D {
 		// sphere stay at the given y.
 		pos = new Vector3(x, y-3.25f+(KEYCARD_HEIGHT/2), z);
 		// Grid cells are 6.5 units wide: x=13 gives gridposx=2.
-		gridposx = (int) MathUtils.round(pos.x / 6.5f);
-		gridposz = (int) MathUtils.round(pos.z / 6.5f);
+		gridposx = MathUtils.round(pos.x / 6.5f);
+		gridposz = MathUtils.round(pos.z / 6.5f);
 
 		// modelinstance
 		modelinstance.transform.setToTranslation(x, y, z); // translate to object x,y,z
@@ -79,8 +79,8 @@ public class Keycard extends Object3D {
 	public void reinit(float x, float y, float z) {
 		// Only moves the card; type and tint stay as built.
 		pos.set(x, y-3.25f+(KEYCARD_HEIGHT/2), z);
-		gridposx = (int) MathUtils.round(pos.x / 6.5f);
-		gridposz = (int) MathUtils.round(pos.z / 6.5f);
+		gridposx = MathUtils.round(pos.x / 6.5f);
+		gridposz = MathUtils.round(pos.z / 6.5f);
 
 		modelinstance.transform.setToTranslation(x, y, z); // translate to object x,y,z
 

@@ -103,8 +103,8 @@ public class MapObject extends Object3D {
 
 		pos = new Vector3(x, yPos, z);
 		// Grid cells are 6.5 units wide: x=19.5 gives gridposx=3.
-		gridposx = (int) MathUtils.round(pos.x / 6.5f);
-		gridposz = (int) MathUtils.round(pos.z / 6.5f);
+		gridposx = MathUtils.round(pos.x / 6.5f);
+		gridposz = MathUtils.round(pos.z / 6.5f);
 
 		// modelinstance
 		modelinstance.transform.setToTranslation(x, yPos, z); // translate to object x,y,z
@@ -129,8 +129,8 @@ public class MapObject extends Object3D {
 		}
 
 		pos.set(x, yPos, z);
-		gridposx = (int) MathUtils.round(pos.x / 6.5f);
-		gridposz = (int) MathUtils.round(pos.z / 6.5f);
+		gridposx = MathUtils.round(pos.x / 6.5f);
+		gridposz = MathUtils.round(pos.z / 6.5f);
 
 		modelinstance.transform.setToTranslation(x, yPos, z); // translate to object x,y,z
 

@@ -18,8 +18,8 @@ public class Node {
 	 */
 	public Node(float x, float z) {
 		pos = new Vector3(x, 0, z);
-		gridposx = (int) MathUtils.round(pos.x / 6.5f);
-		gridposz = (int) MathUtils.round(pos.z / 6.5f);
+		gridposx = MathUtils.round(pos.x / 6.5f);
+		gridposz = MathUtils.round(pos.z / 6.5f);
 	}
 
 }

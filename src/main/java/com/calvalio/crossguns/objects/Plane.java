@@ -35,8 +35,8 @@ public class Plane extends Object3D {
 		material.set(textureAttribute);
 
 		pos = new Vector3(x, y, z);
-		gridposx = (int) MathUtils.round(pos.x / 6.5f);
-		gridposz = (int) MathUtils.round(pos.z / 6.5f);
+		gridposx = MathUtils.round(pos.x / 6.5f);
+		gridposz = MathUtils.round(pos.z / 6.5f);
 		
 		// bounds
 		bounds = new Sphere(new Vector3(x, y, z), 7.5f);
@@ -53,8 +53,8 @@ public class Plane extends Object3D {
 		textureAttribute.textureDescription.texture = texture;
 
 		pos.set(x, y, z);
-		gridposx = (int) MathUtils.round(pos.x / 6.5f);
-		gridposz = (int) MathUtils.round(pos.z / 6.5f);
+		gridposx = MathUtils.round(pos.x / 6.5f);
+		gridposz = MathUtils.round(pos.z / 6.5f);
 
 		bounds.center.set(x,y,z);
 		

@@ -166,13 +166,13 @@ public class TreasureItem extends Object3D
 				
 				
 		//3d Position
-		pos=new Vector3(x,(float)(y-3.25f+(treasureitem_height/2)), z);
+		pos=new Vector3(x,y-3.25f+(treasureitem_height/2), z);
 		
 		//Grid position
 		gridposx=MathUtils.round(pos.x/6.5f);
 		// Grid cells are 6.5 units wide, so x=13 gives cell 2. pos.y is y-3.25+height/2, so with
 		// y=0 and height 1.2, pos.y is -2.65.
-		gridposz=MathUtils.round(pos.z/6.5f);;
+		gridposz=MathUtils.round(pos.z/6.5f);
 		
 		//Update invisible cube position
 		modelinstance.transform.setToTranslation(x,y,z);
@@ -195,7 +195,7 @@ public class TreasureItem extends Object3D
 	public void reinit(float x, float y, float z)
 	{
 		//3d position
-		pos.set(x, (float)(y-3.25f+(treasureitem_height/2)), z);
+		pos.set(x, y-3.25f+(treasureitem_height/2), z);
 	
 		//Grid position
 		gridposx=MathUtils.round(pos.x/6.5f);

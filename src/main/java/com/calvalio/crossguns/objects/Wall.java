@@ -144,7 +144,7 @@ public class Wall extends Object3D
 
 				case STATE_OPENING:
 					/** Open the door **/
-					modelinstance.transform.translate(0,1*OPENING_SPEED*delta,0);
+					modelinstance.transform.translate(0,OPENING_SPEED*delta,0);
 					// pos is read back from the transform so that it follows the moving door.
 					modelinstance.transform.getTranslation(pos);
 					//Check if the door is fully open
@@ -176,7 +176,7 @@ public class Wall extends Object3D
 				case STATE_CLOSING:
 					/** Close the door **/
 					//Update door
-					modelinstance.transform.translate(0,-1*OPENING_SPEED*delta,0);
+					modelinstance.transform.translate(0,-OPENING_SPEED*delta,0);
 					// The closed height is always y=0, whatever y the wall was built with.
 					modelinstance.transform.getTranslation(pos);
 					//Check if the door is fully close

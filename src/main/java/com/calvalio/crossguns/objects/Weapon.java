@@ -138,11 +138,11 @@ public class Weapon extends Object3D
 				
 				
 		//3d Position
-		pos=new Vector3(x,(float)(y-3.25f+(weaponheight/2)),z);
+		pos=new Vector3(x,y-3.25f+(weaponheight/2),z);
 	
 		//Grid position
 		gridposx=MathUtils.round(pos.x/6.5f);
-		gridposz=MathUtils.round(pos.z/6.5f);;
+		gridposz=MathUtils.round(pos.z/6.5f);
 	
 		
 		//Update invisible cube position
@@ -168,7 +168,7 @@ public class Weapon extends Object3D
 		this.gs=gs;
 		
 		//3d position
-		pos.set(x, (float)(y-3.25f+(weaponheight/2)), z);
+		pos.set(x, y-3.25f+(weaponheight/2), z);
 	
 		//Grid position
 		gridposx=MathUtils.round(pos.x/6.5f);
