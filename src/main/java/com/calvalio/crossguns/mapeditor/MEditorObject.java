@@ -169,7 +169,7 @@ public class MEditorObject {
 		posx = x;
 		posy = y;
 		gridx = x/SIZE;
-		gridy = ((64-1)-((int)y/SIZE));
+		gridy = ((64-1)-(y/SIZE));
 		// Bounds use the raw pixel position, so they only line up with the grid when x and y are
 		// multiples of SIZE.
 		bounds = new Rectangle(posx, posy, SIZE, SIZE);

@@ -3,7 +3,6 @@ package com.calvalio.crossguns.zorythutils;
 import com.badlogic.gdx.math.Vector2;
 import com.calvalio.crossguns.CrossGuns3D;
 
-import java.lang.reflect.Array;
 import java.util.LinkedList;
 import java.util.Random;
 
@@ -36,7 +35,7 @@ public class MazeGenLestat {
         MazeGenLestat.mazeheight = mazeheight;
 
         //Declare 2 dimensioned cell array that with the dimensions of the maze
-        MazeCellLestat[][] cell = (MazeCellLestat[][]) Array.newInstance(MazeCellLestat.class, new int[]{mazewidth, mazeheight});
+        MazeCellLestat[][] cell = new MazeCellLestat[mazewidth][mazeheight];
 
         //Scroll for the whole maze and initialize the cell and the borders
         for (int i = 0; i < mazewidth ; i++) {
@@ -245,8 +244,7 @@ public class MazeGenLestat {
         String[][] maze = converToCharsFormat(cell);
         // The returned string has (2 * mazewidth + 1) * (2 * mazeheight + 1) characters, e.g. 7 *
         // 5 = 35 for a 3 by 2 maze.
-        String temp = converToString(maze);
-        return temp;
+        return converToString(maze);
     }
 
 
@@ -257,7 +255,7 @@ public class MazeGenLestat {
     public static String[][] converToCharsFormat(MazeCellLestat[][] cell) {
 
         //Set the size of the array
-        String[][] maze = (String[][]) Array.newInstance(String.class, new int[]{mazewidth * 2 - 1 + 2, mazeheight * 2 - 1 + 2});
+        String[][] maze = new String[mazewidth * 2 - 1 + 2][mazeheight * 2 - 1 + 2];
         // Each side is 2n - 1 + 2 = 2n + 1: cells sit on odd indices, wall slots on even indices
         // between them, plus a solid outer ring. For width 3 that gives 7 columns, with cells at
         // 1, 3 and 5.
@@ -325,10 +323,9 @@ public class MazeGenLestat {
 
 
         // Spawning runs after the openings, so hasFourWalls sees the final layout.
-        String[][] retmaze = spawnCharAndMonsterandExit(maze);
+        return spawnCharAndMonsterandExit(maze);
 
 
-        return retmaze;
 
     }
 
@@ -456,13 +453,13 @@ public class MazeGenLestat {
         // Rows are emitted top to bottom (k, the y index, is outer), each left to right, so a
         // square lands at index k * (2 * mazewidth + 1) + h. Each row is also logged.
         for (int k = 0; k < mazeheight * 2 - 1 + 2; k++) {
-            String loless = "";
+            String row = "";
             for (int h = 0; h < mazewidth * 2 - 1 + 2; h++) {
                 res += maze[h][k];
-                loless += maze[h][k];
+                row += maze[h][k];
             }
             //Debug console
-            CrossGuns3D.log(loless);
+            CrossGuns3D.log(row);
         }
         return res;
     }
