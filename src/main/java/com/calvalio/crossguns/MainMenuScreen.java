@@ -124,7 +124,7 @@ public class MainMenuScreen implements Screen{
 	Rectangle thelairBounds;
 	Rectangle achievBounds;
 	Rectangle morefunBounds;
-	Rectangle zombiesBounds;	
+	Rectangle privacyBounds;	
 
 	Rectangle libgdxBounds;
 	Rectangle calvalioBounds;
@@ -234,7 +234,7 @@ public class MainMenuScreen implements Screen{
 		thelairBounds = new Rectangle(160, 80, 160, 40);
 		achievBounds = new Rectangle(80, 40, 160, 40);
 		morefunBounds = new Rectangle(160, 40, 160, 40);
-		zombiesBounds = new Rectangle(160, 0, 160, 40);
+		privacyBounds = new Rectangle(160, 0, 160, 40);
 		
 		libgdxBounds = new Rectangle(0, 220, 150, 48);
 		calvalioBounds = new Rectangle(330, 220, 150, 48);
@@ -574,7 +574,7 @@ public class MainMenuScreen implements Screen{
   		batch.draw(Assets.gsbutton, thelairBounds.x, thelairBounds.y, thelairBounds.width, thelairBounds.height);
   		batch.draw(Assets.gsbutton, morefunBounds.x, morefunBounds.y, morefunBounds.width, morefunBounds.height);		
   		batch.setColor(game.darkredC);
-  		batch.draw(Assets.gsbutton, zombiesBounds.x, zombiesBounds.y, zombiesBounds.width, zombiesBounds.height);
+  		batch.draw(Assets.gsbutton, privacyBounds.x, privacyBounds.y, privacyBounds.width, privacyBounds.height);
   		
   		// Resetting the tint to white keeps the text and any later sprites untinted, including the
   		// logos in presentAbout.
@@ -589,7 +589,7 @@ public class MainMenuScreen implements Screen{
   		layout.setText(fontsmall, "More Games");
   		fontsmall.draw(batch, layout, morefunBounds.x + morefunBounds.width / 2 - layout.width / 2, morefunBounds.y + morefunBounds.height - 10);  		
   		layout.setText(fontsmall, "Privacy Policy!");
-  		fontsmall.draw(batch, layout, zombiesBounds.x + zombiesBounds.width / 2 - layout.width / 2, zombiesBounds.y + zombiesBounds.height - 10);  		
+  		fontsmall.draw(batch, layout, privacyBounds.x + privacyBounds.width / 2 - layout.width / 2, privacyBounds.y + privacyBounds.height - 10);  		
   		// font and fontsmall are the shared fonts from Assets, so every colour set on them is put
   		// back to white before returning; otherwise it would carry over to other text.
   		fontsmall.setColor(Color.WHITE);
@@ -1261,7 +1261,7 @@ public class MainMenuScreen implements Screen{
 				} else if(morefunBounds.contains(touch.x, touch.y)){
 					Gdx.net.openURI("https://store.example/apps/developer?id=Nimbus+Studio");
 					Assets.playSound(Assets.menuclick, 1, true);
-				} else if(zombiesBounds.contains(touch.x, touch.y)){
+				} else if(privacyBounds.contains(touch.x, touch.y)){
 					Gdx.net.openURI("https://nimbusstudio.example/privacy-policy.html");
 					Assets.playSound(Assets.menuclick, 1, true);
 				}
