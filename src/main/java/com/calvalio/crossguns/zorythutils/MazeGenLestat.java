@@ -324,9 +324,6 @@ public class MazeGenLestat {
 
         // Spawning runs after the openings, so hasFourWalls sees the final layout.
         return spawnCharAndMonsterandExit(maze);
-
-
-
     }
 
     /**
